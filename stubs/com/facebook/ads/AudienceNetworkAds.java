@@ -1,0 +1,12 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+// Stand-in for Audience Network's initialiser: only logs.
+public class AudienceNetworkAds {
+
+    public static void initialize(Context context) {
+        Log.i("AudienceNetworkAds", "initialize (stand-in)");
+    }
+}

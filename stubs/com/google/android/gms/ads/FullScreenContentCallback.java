@@ -1,0 +1,14 @@
+package com.google.android.gms.ads;
+
+// Stand-in for Google Mobile Ads' full-screen callbacks (all empty by default).
+public abstract class FullScreenContentCallback {
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}
