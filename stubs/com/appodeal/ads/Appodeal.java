@@ -9,11 +9,8 @@ import com.appodeal.ads.initializing.ApdInitializationError;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the Appodeal SDK. Initialisation finishes on the main looper; then each given type
- * with auto-cache on, and each cache() call, fails to load on the main looper, reported to the
- * callbacks set by the time the failure runs. Nothing is ever loaded; show does nothing.
- */
+// Stand-in for the Appodeal SDK: initialisation finishes on the main looper; nothing is ever
+// loaded (every load fails on the main looper); show does nothing.
 public class Appodeal {
     public static final int INTERSTITIAL = 3;
     public static final int BANNER_VIEW = 64;
@@ -73,6 +70,10 @@ public class Appodeal {
         rewardedVideoCallbacks = callbacks;
     }
 
+    /**
+     * Each load fails: auto-cache after initialisation and each cache() call. The failure goes to
+     * the callbacks set by the time it runs on the main looper.
+     */
     private static void failToLoad(final int adTypes) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -14,12 +14,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Stand-in for Glide's bitmap loading, request and builder in one: with(context).asBitmap()
- * .load(model).override(w, h).into(target) decodes a file path, a content/file URI or an http(s)
- * URL on a background thread, scales it to the override size if one was set, and hands the bitmap
- * to the target on the main thread (onLoadFailed when it can't be read).
- */
+// Stand-in for Glide's bitmap loading, request and builder in one: decodes a file path, a content or
+// file URI or an http(s) URL off the main thread and hands it to the target on the main thread.
 public class Glide {
     private final Context context;
     private String model;
@@ -48,6 +44,7 @@ public class Glide {
         return this;
     }
 
+    // Scaled to the override size if one was set; onLoadFailed when the image can't be read
     public void into(final CustomTarget<Bitmap> target) {
         new Thread(new Runnable() {
             @Override

@@ -3,6 +3,7 @@ package com.skydoves.colorpickerview;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +19,7 @@ public class ColorPickerDialog {
     }
 
     public static class Builder extends AlertDialog.Builder {
+        private static final int[] TINTS = {Color.GRAY, Color.RED, Color.GREEN, Color.BLUE};
         private final View swatch;
         private final SeekBar[] bars = new SeekBar[4];
 
@@ -34,6 +36,8 @@ public class ColorPickerDialog {
                 bars[i] = new SeekBar(context);
                 bars[i].setMax(255);
                 bars[i].setProgress(255);
+                bars[i].setProgressTintList(ColorStateList.valueOf(TINTS[i]));
+                bars[i].setThumbTintList(ColorStateList.valueOf(TINTS[i]));
                 bars[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
