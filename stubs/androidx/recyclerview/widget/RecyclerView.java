@@ -1,0 +1,182 @@
+// Stand-in for AndroidX's RecyclerView: a ScrollView holding a vertical LinearLayout of rows.
+// Every item gets a holder of its view type (no recycling), bound and laid out in rows of the
+// GridLayoutManager's span count by its span size.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class RecyclerView extends ScrollView {
+    private final LinearLayout rows;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private Adapter adapter;
+    private GridLayoutManager layoutManager;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.recyclerView = null;
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.recyclerView = this;
+        }
+        layoutItems();
+    }
+
+    public void setLayoutManager(GridLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        layoutItems();
+    }
+
+    public void setItemAnimator(ItemAnimator animator) {
+    }
+
+    public void setItemViewCacheSize(int size) {
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    /**
+     * Drops every row and makes, binds and places a holder for each item again.
+     */
+    private void layoutItems() {
+        rows.removeAllViews();
+        holders.clear();
+        if (adapter == null || layoutManager == null) {
+            return;
+        }
+        int spanCount = layoutManager.getSpanCount();
+        LinearLayout row = null;
+        int used = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int span = Math.max(1, Math.min(layoutManager.getSpanSizeLookup().getSpanSize(i), spanCount));
+            if (row == null || used + span > spanCount) {
+                row = new LinearLayout(getContext());
+                row.setWeightSum(spanCount);
+                rows.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                used = 0;
+            }
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            holder.itemViewType = adapter.getItemViewType(i);
+            holders.add(holder);
+            adapter.onBindViewHolder(holder, i);
+            // The item keeps its height and margins; its width is its share of the row
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            LinearLayout.LayoutParams params = lp instanceof MarginLayoutParams
+                    ? new LinearLayout.LayoutParams((MarginLayoutParams) lp)
+                    : new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
+            params.width = 0;
+            params.weight = span;
+            row.addView(holder.itemView, params);
+            used += span;
+        }
+    }
+
+    /**
+     * Binds the item's holder again, or lays out all items when its view type has changed.
+     */
+    private void changeItem(int position) {
+        if (adapter == null || position < 0 || position >= holders.size()) {
+            return;
+        }
+        ViewHolder holder = holders.get(position);
+        if (holder.itemViewType != adapter.getItemViewType(position)) {
+            layoutItems();
+        } else {
+            adapter.onBindViewHolder(holder, position);
+        }
+    }
+
+    /**
+     * Views are touched on the main thread only; a change told from another thread waits for it.
+     */
+    private void onMainThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private RecyclerView recyclerView;
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public final void notifyDataSetChanged() {
+            final RecyclerView view = recyclerView;
+            if (view != null) {
+                view.onMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.layoutItems();
+                    }
+                });
+            }
+        }
+
+        public final void notifyItemChanged(final int position) {
+            final RecyclerView view = recyclerView;
+            if (view != null) {
+                view.onMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.changeItem(position);
+                    }
+                });
+            }
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int itemViewType;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
+        }
+
+        /**
+         * Nothing is recycled here.
+         */
+        public final void setIsRecyclable(boolean recyclable) {
+        }
+    }
+
+    public abstract static class ItemAnimator {
+    }
+}
