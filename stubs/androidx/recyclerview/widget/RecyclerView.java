@@ -1,11 +1,10 @@
 // Stand-in for AndroidX's RecyclerView: a ScrollView holding a vertical LinearLayout of rows.
 // Every item gets a holder of its view type (no recycling), bound and laid out in rows of the
-// GridLayoutManager's span count by its span size.
+// GridLayoutManager's span count by its span size. As in the real one, binding waits for the
+// main thread (a post), where changes asked for in a row are laid out once.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ public class RecyclerView extends ScrollView {
     private final List<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
     private GridLayoutManager layoutManager;
+    private boolean itemsLayoutRequested;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -41,12 +41,12 @@ public class RecyclerView extends ScrollView {
         if (adapter != null) {
             adapter.recyclerView = this;
         }
-        layoutItems();
+        requestItemsLayout();
     }
 
     public void setLayoutManager(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        layoutItems();
+        requestItemsLayout();
     }
 
     public void setItemAnimator(ItemAnimator animator) {
@@ -56,6 +56,22 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    /**
+     * Lays the items out on the main thread, once for every request made before it runs.
+     */
+    private void requestItemsLayout() {
+        if (!itemsLayoutRequested) {
+            itemsLayoutRequested = true;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    itemsLayoutRequested = false;
+                    layoutItems();
+                }
+            });
+        }
     }
 
     /**
@@ -95,29 +111,25 @@ public class RecyclerView extends ScrollView {
     }
 
     /**
-     * Binds the item's holder again, or lays out all items when its view type has changed.
+     * Binds the item's holder again, or lays out all items when its view type has changed. A
+     * position outside the list changes nothing.
      */
-    private void changeItem(int position) {
-        if (adapter == null || position < 0 || position >= holders.size()) {
-            return;
-        }
-        ViewHolder holder = holders.get(position);
-        if (holder.itemViewType != adapter.getItemViewType(position)) {
-            layoutItems();
-        } else {
-            adapter.onBindViewHolder(holder, position);
-        }
-    }
-
-    /**
-     * Views are touched on the main thread only; a change told from another thread waits for it.
-     */
-    private void onMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
-        }
+    private void changeItem(final int position) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (itemsLayoutRequested || adapter == null || position < 0 || position >= holders.size()
+                        || position >= adapter.getItemCount()) {
+                    return;
+                }
+                ViewHolder holder = holders.get(position);
+                if (holder.itemViewType != adapter.getItemViewType(position)) {
+                    layoutItems();
+                } else {
+                    adapter.onBindViewHolder(holder, position);
+                }
+            }
+        });
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
@@ -134,26 +146,14 @@ public class RecyclerView extends ScrollView {
         }
 
         public final void notifyDataSetChanged() {
-            final RecyclerView view = recyclerView;
-            if (view != null) {
-                view.onMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        view.layoutItems();
-                    }
-                });
+            if (recyclerView != null) {
+                recyclerView.requestItemsLayout();
             }
         }
 
-        public final void notifyItemChanged(final int position) {
-            final RecyclerView view = recyclerView;
-            if (view != null) {
-                view.onMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        view.changeItem(position);
-                    }
-                });
+        public final void notifyItemChanged(int position) {
+            if (recyclerView != null) {
+                recyclerView.changeItem(position);
             }
         }
     }
