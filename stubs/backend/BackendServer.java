@@ -2,7 +2,8 @@
 // available. It serves on localhost, under /data/, the JSON files kept beside this file:
 //   front.php?app_id=N  -> front_N.json: the ad configuration that LaunchSplash reads
 //                          (flags, app_id, back_counter, list_counter, list_ad_type, and the slot
-//                          lists banner, inter, reward_video of entries adv_name/ad_key/view_id/apps)
+//                          lists banner, inter, reward_video, native, native_banner of entries
+//                          adv_name/ad_key/view_id/apps)
 //   back.php?view_id=N  -> back_N.json: one house ad (view_id, title, text, package)
 //   policy.json         -> policy.json: the "about", "disclaimer" and "privacy_policy" texts
 // Anything else answers 404. Start from the project root after a build:

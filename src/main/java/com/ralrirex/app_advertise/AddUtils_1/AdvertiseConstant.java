@@ -18,4 +18,7 @@ public class AdvertiseConstant {
     public static final String Fb_Reward_Video = "Fb_Reward_Video";
     public static final String Applovin_Reward_Video = "Applovin_Reward_Video";
     public static final String Appodeal_Reward_Video = "Appodeal_Reward_Video";
+    public static final String Fb_Native = "Fb_Native";
+    public static final String Fb_NativeBanner = "Fb_NativeBanner";
+    public static final String Cust_Native = "Cust_Native";
 }

@@ -119,6 +119,8 @@ public class LaunchSplash {
         List<adver_p> banner = slots(data.getJSONArray("banner"));
         List<adver_p> inter = slots(data.getJSONArray("inter"));
         List<adver_p> reward_video = slots(data.getJSONArray("reward_video"));
+        List<adver_p> natives = slots(data.getJSONArray("native"));
+        List<adver_p> native_banner = slots(data.getJSONArray("native_banner"));
 
         Iterator<String> names = flags.keys();
         while (names.hasNext()) {
@@ -132,6 +134,8 @@ public class LaunchSplash {
         AllDataList.list_Banner_ads = banner;
         AllDataList.list_intertial_ads = inter;
         AllDataList.list_reward_video_ads = reward_video;
+        AllDataList.list_Native_ads = natives;
+        AllDataList.list_NativeBanner_ads = native_banner;
     }
 
     /**

@@ -83,6 +83,18 @@ public class PrefManager_data {
         return flag("Startup_Reward_Video");
     }
 
+    public String getApp_Fb_Native_ads() {
+        return flag("Fb_Native");
+    }
+
+    public String getApp_Fb_NativeBanner_ads() {
+        return flag("Fb_NativeBanner");
+    }
+
+    public String getApp_Cust_Native_ads() {
+        return flag("Cust_Native");
+    }
+
     public String getApp_id() {
         return pref.getString("app_id", "");
     }

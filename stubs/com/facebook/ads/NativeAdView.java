@@ -1,0 +1,12 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+// Stand-in for Audience Network's native ad template; nothing loads, so it renders an empty view.
+public class NativeAdView {
+
+    public static View render(Context context, NativeAd nativeAd) {
+        return new View(context);
+    }
+}
