@@ -2035,7 +2035,7 @@ public class MainEdgeLightScreen extends AppCompatActivity {
     }
 
     private void updateDatabase() {
-        boolean checkNotch = this.checkNotch;
+        int checkNotch = this.checkNotch ? 1 : 0;
         String sColor1 = convertIntToString(color[0]).substring(1);
         String sColor2 = convertIntToString(color[1]).substring(1);
         String sColor3 = convertIntToString(color[2]).substring(1);
@@ -2050,8 +2050,8 @@ public class MainEdgeLightScreen extends AppCompatActivity {
         String sHoleShape = quoteSql(holeShape);
         String sInfilityShape = quoteSql(infilityShape);
 
-        // Every number and the notch flag go in as quoted text. checkNotch becomes the text "true"
-        // or "false". The row is matched on the id taken from the theme passed in.
+        // Every number and the notch flag go in as quoted text; checkNotch is 1 or 0, as the
+        // readers expect. The row is matched on the id taken from the theme passed in.
         String query = "UPDATE Themes SET title ='" + sName + "',speed ='" + speed +
                 "',size ='" + size + "',cornerTop ='" + cornerTop +
                 "',cornerBottom ='" + cornerBottom + "',color1 ='" + sColor1 +
@@ -2073,7 +2073,7 @@ public class MainEdgeLightScreen extends AppCompatActivity {
     }
 
     private void addTheme() {
-        boolean checkNotch = this.checkNotch;
+        int checkNotch = this.checkNotch ? 1 : 0;
         String sColor1 = convertIntToString(color[0]).substring(1);
         String sColor2 = convertIntToString(color[1]).substring(1);
         String sColor3 = convertIntToString(color[2]).substring(1);

@@ -745,8 +745,8 @@ public class MyThemeScreen extends AppCompatActivity {
         @Override
         public void onPostExecute(List<Object> themes) {
             super.onPostExecute(themes);
-            // Appends to what is already there. The empty view reflects the combined list.
-            themeArrayList.addAll(themes);
+            // Replaces what is already there. The empty view reflects the reloaded list.
+            themeArrayList = themes;
             if (themeArrayList.isEmpty()) {
                 empty.setVisibility(View.VISIBLE);
             } else {
@@ -837,6 +837,14 @@ public class MyThemeScreen extends AppCompatActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static flag outlives the activity, so it is reset here for the next screen to load
+        // data again, as ThemesEdgeLightScreen does.
+        ThemesEdgeLightScreen.firstLoadData = true;
     }
 
     @Override

@@ -410,7 +410,7 @@ public class PreviewScreen extends AppCompatActivity {
                 StringBuilder color3 = new StringBuilder().append("#").append(cursor.getString(8));
                 StringBuilder color4 = new StringBuilder().append("#").append(cursor.getString(9));
                 StringBuilder color5 = new StringBuilder().append("#").append(cursor.getString(10));
-                StringBuilder color6 = new StringBuilder().append("#").append(cursor.getString(10));
+                StringBuilder color6 = new StringBuilder().append("#").append(cursor.getString(11));
                 StringBuilder color7 = new StringBuilder().append("#").append(cursor.getString(6));
                 int[] color = new int[]{Color.parseColor("#" + color1), Color.parseColor(color2.toString()), Color.parseColor(color3.toString()),
                         Color.parseColor(color4.toString()), Color.parseColor(color5.toString()), Color.parseColor(color6.toString()), Color.parseColor(color7.toString())};

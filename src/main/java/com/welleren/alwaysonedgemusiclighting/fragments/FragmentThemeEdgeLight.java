@@ -716,10 +716,10 @@ public class FragmentThemeEdgeLight extends Fragment {
         @Override
         public void onPostExecute(List<Object> objects) {
             super.onPostExecute(objects);
-            // Order matters: themes are added first, then loadNativeAds rebuilds finalList from
-            // them, then checkThemeUsing sets the highlighted id, and only then does the adapter
-            // get the new list.
-            themeArrayList.addAll(objects);
+            // Order matters: the loaded themes replace the list first, then loadNativeAds rebuilds
+            // finalList from them, then checkThemeUsing sets the highlighted id, and only then does
+            // the adapter get the new list.
+            themeArrayList = objects;
             loadNativeAds();
             checkThemeUsing();
             themeEdgeAdapter.changeList(finalList);
