@@ -1,0 +1,63 @@
+package com.welleren.alwaysonedgemusiclighting.Screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ralrirex.app_advertise.AddUtils_1.AllDataList;
+import com.ralrirex.app_advertise.AddUtils_1.ExitActivity;
+import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adv_data;
+import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adver_p;
+import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.type_p;
+import com.ralrirex.app_advertise.AddUtils_1.preferences.PrefManager_data;
+import com.ralrirex.app_advertise.Intertial.activity.CustomIntertitialAdvertiseActivity;
+import com.welleren.alwaysonedgemusiclighting.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartEdgeLightScreenTest {
+
+    /** A queue whose one slot is a house ad, as the backend configures it. */
+    static void houseAdQueue() {
+        PrefManager_data data = new PrefManager_data(RuntimeEnvironment.getApplication());
+        data.setApp_ads("Admb_Inter", "true");
+        data.setApp_ads("Cust_Inter", "true");
+        data.setApp_id("3");
+        data.setBack_Counter(1);
+        AllDataList.list_intertial_ads = Arrays.asList(new adver_p(Arrays.asList(new type_p(new adv_data("Cust_Inter", "NO KEY"), "1", "7"))));
+    }
+
+    /** Screens started by from, the latest first. */
+    static void assertOpened(Activity from, Class<?>... screens) {
+        for (Class<?> screen : screens) {
+            assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void startShowsQueuedAdThenMainAndBackOpensExit() {
+        houseAdQueue();
+        StartEdgeLightScreen start = Robolectric.setupActivity(StartEdgeLightScreen.class);
+        start.findViewById(R.id.txtStartApp).performClick();
+        assertOpened(start, CustomIntertitialAdvertiseActivity.class, MainScreen.class);
+        assertTrue(start.isFinishing());
+
+        start = Robolectric.setupActivity(StartEdgeLightScreen.class);
+        start.onBackPressed();
+        Intent exit = shadowOf(start).getNextStartedActivity();
+        assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
+        assertEquals("com.welleren.alwaysonedgemusiclighting", exit.getStringExtra("appid"));
+        assertFalse(start.isFinishing());
+    }
+}
