@@ -214,8 +214,8 @@ public class MyWallpaperWindowEdgeService extends Service {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Android 12 and later require every PendingIntent to declare mutability, hence
         // FLAG_IMMUTABLE there.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getService(getApplicationContext(), 0,
-                notificationIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(getApplicationContext(), 0,
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(getApplicationContext(), 0,
+                notificationIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(getApplicationContext(), 0,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Intent stopSelfIntent = new Intent(this, MyWallpaperWindowEdgeService.class);
         stopSelfIntent.setAction("test.action.stop");
