@@ -1,6 +1,6 @@
+// Stand-in for AppLovin MAX's MaxAdListener (the callbacks the ad library implements).
 package com.applovin.mediation;
 
-// Stand-in for AppLovin MAX's MaxAdListener (the callbacks the ad library implements).
 public interface MaxAdListener {
     void onAdLoaded(MaxAd ad);
 

@@ -1,6 +1,6 @@
+// Stand-in for AppLovin MAX's MaxRewardedAdListener (rewarded callbacks).
 package com.applovin.mediation;
 
-// Stand-in for AppLovin MAX's MaxRewardedAdListener (rewarded callbacks).
 public interface MaxRewardedAdListener extends MaxAdListener {
     void onRewardedVideoStarted(MaxAd ad);
 

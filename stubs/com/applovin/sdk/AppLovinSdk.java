@@ -1,10 +1,10 @@
+// Stand-in for the AppLovin SDK entry point: initialisation reports done on the main looper.
 package com.applovin.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for the AppLovin SDK entry point: initialisation reports done on the main looper.
 public class AppLovinSdk {
 
     public static AppLovinSdk getInstance(Context context) {

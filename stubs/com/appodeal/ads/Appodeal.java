@@ -1,3 +1,5 @@
+// Stand-in for the Appodeal SDK: initialisation finishes on the main looper; nothing is ever
+// loaded (every load fails on the main looper); show does nothing.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -9,8 +11,6 @@ import com.appodeal.ads.initializing.ApdInitializationError;
 
 import java.util.ArrayList;
 
-// Stand-in for the Appodeal SDK: initialisation finishes on the main looper; nothing is ever
-// loaded (every load fails on the main looper); show does nothing.
 public class Appodeal {
     public static final int INTERSTITIAL = 3;
     public static final int BANNER_VIEW = 64;

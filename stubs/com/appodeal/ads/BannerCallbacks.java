@@ -1,6 +1,6 @@
+// Stand-in for Appodeal's banner callbacks.
 package com.appodeal.ads;
 
-// Stand-in for Appodeal's banner callbacks.
 public interface BannerCallbacks {
     void onBannerLoaded(int height, boolean isPrecache);
 

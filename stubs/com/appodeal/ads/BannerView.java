@@ -1,9 +1,9 @@
+// Stand-in for Appodeal's banner view: an empty view, no banner ever loads into it.
 package com.appodeal.ads;
 
 import android.content.Context;
 import android.view.View;
 
-// Stand-in for Appodeal's banner view: an empty view, no banner ever loads into it.
 public class BannerView extends View {
 
     public BannerView(Context context) {

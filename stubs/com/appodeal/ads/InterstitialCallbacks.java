@@ -1,6 +1,6 @@
+// Stand-in for Appodeal's interstitial callbacks.
 package com.appodeal.ads;
 
-// Stand-in for Appodeal's interstitial callbacks.
 public interface InterstitialCallbacks {
     void onInterstitialLoaded(boolean isPrecache);
 

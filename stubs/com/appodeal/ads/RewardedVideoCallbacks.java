@@ -1,6 +1,6 @@
+// Stand-in for Appodeal's rewarded video callbacks.
 package com.appodeal.ads;
 
-// Stand-in for Appodeal's rewarded video callbacks.
 public interface RewardedVideoCallbacks {
     void onRewardedVideoLoaded(boolean isPrecache);
 

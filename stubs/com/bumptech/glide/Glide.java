@@ -1,3 +1,5 @@
+// Stand-in for Glide's bitmap loading, request and builder in one: decodes a file path, a content or
+// file URI or an http(s) URL off the main thread and hands it to the target on the main thread.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -14,8 +16,6 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-// Stand-in for Glide's bitmap loading, request and builder in one: decodes a file path, a content or
-// file URI or an http(s) URL off the main thread and hands it to the target on the main thread.
 public class Glide {
     private final Context context;
     private String model;

@@ -1,5 +1,5 @@
+// Stand-in for Audience Network's Ad: what its listeners are handed.
 package com.facebook.ads;
 
-// Stand-in for Audience Network's Ad: what its listeners are handed.
 public interface Ad {
 }

@@ -1,6 +1,6 @@
+// Stand-in for Audience Network's AdError: the error every load of the stand-in reports.
 package com.facebook.ads;
 
-// Stand-in for Audience Network's AdError: the error every load of the stand-in reports.
 public class AdError {
     private final String errorMessage;
 

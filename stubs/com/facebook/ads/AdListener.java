@@ -1,6 +1,6 @@
+// Stand-in for Audience Network's AdListener.
 package com.facebook.ads;
 
-// Stand-in for Audience Network's AdListener.
 public interface AdListener {
     void onError(Ad ad, AdError adError);
 

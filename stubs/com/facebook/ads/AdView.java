@@ -1,3 +1,4 @@
+// Stand-in for Audience Network's banner view: an empty view whose every load fails on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-// Stand-in for Audience Network's banner view: an empty view whose every load fails on the main looper.
 public class AdView extends View implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {

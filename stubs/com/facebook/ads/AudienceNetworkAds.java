@@ -1,9 +1,9 @@
+// Stand-in for Audience Network's initialiser: only logs.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-// Stand-in for Audience Network's initialiser: only logs.
 public class AudienceNetworkAds {
 
     public static void initialize(Context context) {

@@ -1,10 +1,10 @@
+// Stand-in for Audience Network's interstitial: never loaded; every load fails on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for Audience Network's interstitial: never loaded; every load fails on the main looper.
 public class InterstitialAd implements Ad {
 
     public InterstitialAd(Context context, String placementId) {

@@ -1,6 +1,6 @@
+// Stand-in for Audience Network's InterstitialAdListener.
 package com.facebook.ads;
 
-// Stand-in for Audience Network's InterstitialAdListener.
 public interface InterstitialAdListener extends AdListener {
     void onInterstitialDisplayed(Ad ad);
 

@@ -1,9 +1,9 @@
+// Stand-in for Audience Network's NativeAdBase: never loaded; every load fails on the main looper.
 package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for Audience Network's NativeAdBase: never loaded; every load fails on the main looper.
 public abstract class NativeAdBase implements Ad {
 
     public NativeLoadAdConfig buildLoadAdConfig() {

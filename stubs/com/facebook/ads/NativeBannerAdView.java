@@ -1,9 +1,9 @@
+// Stand-in for Audience Network's native banner template; nothing loads, so it renders an empty view.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
 
-// Stand-in for Audience Network's native banner template; nothing loads, so it renders an empty view.
 public class NativeBannerAdView {
 
     public enum Type {

@@ -1,6 +1,6 @@
+// Stand-in for Audience Network's RewardData (user, currency, amount); the stand-in never rewards.
 package com.facebook.ads;
 
-// Stand-in for Audience Network's RewardData (user, currency, amount); the stand-in never rewards.
 public class RewardData {
 
     public RewardData(String userId, String currency, int amount) {

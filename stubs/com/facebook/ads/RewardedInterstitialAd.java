@@ -1,10 +1,10 @@
+// Stand-in for Audience Network's rewarded interstitial: never loaded; every load fails on the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-// Stand-in for Audience Network's rewarded interstitial: never loaded; every load fails on the main looper.
 public class RewardedInterstitialAd implements Ad {
 
     public RewardedInterstitialAd(Context context, String placementId) {

@@ -1,6 +1,6 @@
+// Stand-in for Audience Network's RewardedInterstitialAdListener.
 package com.facebook.ads;
 
-// Stand-in for Audience Network's RewardedInterstitialAdListener.
 public interface RewardedInterstitialAdListener extends AdListener {
     void onRewardedInterstitialCompleted();
 

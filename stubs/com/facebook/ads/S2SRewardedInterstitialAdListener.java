@@ -1,6 +1,6 @@
+// Stand-in for Audience Network's S2SRewardedInterstitialAdListener (server-side reward).
 package com.facebook.ads;
 
-// Stand-in for Audience Network's S2SRewardedInterstitialAdListener (server-side reward).
 public interface S2SRewardedInterstitialAdListener extends RewardedInterstitialAdListener {
     void onRewardServerSuccess();
 

@@ -1,6 +1,6 @@
+// Stand-in for the colour picker's ColorEnvelope: the colour the user picked.
 package com.skydoves.colorpickerview;
 
-// Stand-in for the colour picker's ColorEnvelope: the colour the user picked.
 public class ColorEnvelope {
     private final int color;
 

@@ -1,3 +1,5 @@
+// Stand-in for the colour picker library's dialog: its Builder makes an AlertDialog in which the
+// user picks a colour with alpha, red, green and blue bars over a swatch of the colour.
 package com.skydoves.colorpickerview;
 
 import android.app.AlertDialog;
@@ -11,8 +13,6 @@ import android.widget.SeekBar;
 
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-// Stand-in for the colour picker library's dialog: its Builder makes an AlertDialog in which the
-// user picks a colour with alpha, red, green and blue bars over a swatch of the colour.
 public class ColorPickerDialog {
 
     private ColorPickerDialog() {

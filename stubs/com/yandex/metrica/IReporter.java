@@ -1,6 +1,6 @@
+// Stand-in for AppMetrica's reporter, the one YandexMetrica.getReporter hands out.
 package com.yandex.metrica;
 
-// Stand-in for AppMetrica's reporter, the one YandexMetrica.getReporter hands out.
 public interface IReporter {
     void reportEvent(String eventName);
 }

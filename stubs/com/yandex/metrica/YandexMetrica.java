@@ -1,9 +1,9 @@
+// Stand-in for the AppMetrica analytics entry point: events and errors go to the log.
 package com.yandex.metrica;
 
 import android.content.Context;
 import android.util.Log;
 
-// Stand-in for the AppMetrica analytics entry point: events and errors go to the log.
 public class YandexMetrica {
     private static final String TAG = "YandexMetrica";
 

@@ -1,3 +1,4 @@
+// Stand-in for AppLovin MAX's banner view: an empty view whose every load fails on the main looper.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.view.View;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-// Stand-in for AppLovin MAX's banner view: an empty view whose every load fails on the main looper.
 public class MaxAdView extends View {
     private final String adUnitId;
     private MaxAdViewAdListener listener;

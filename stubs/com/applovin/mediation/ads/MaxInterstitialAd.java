@@ -1,3 +1,4 @@
+// Stand-in for AppLovin MAX's interstitial: never ready; every load fails on the main looper.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-// Stand-in for AppLovin MAX's interstitial: never ready; every load fails on the main looper.
 public class MaxInterstitialAd {
     private final String adUnitId;
     private MaxAdListener listener;

@@ -1,3 +1,4 @@
+// Stand-in for AppLovin MAX's rewarded ad: never ready; every load fails on the main looper.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-// Stand-in for AppLovin MAX's rewarded ad: never ready; every load fails on the main looper.
 public class MaxRewardedAd {
     private final String adUnitId;
     private MaxRewardedAdListener listener;

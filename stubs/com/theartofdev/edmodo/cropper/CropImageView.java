@@ -1,3 +1,5 @@
+// Stand-in for the cropper library's CropImageView: shows a bitmap, outlines the largest centred
+// part of it with the set aspect ratio, and crops the bitmap to that part.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -10,8 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-// Stand-in for the cropper library's CropImageView: shows a bitmap, outlines the largest centred
-// part of it with the set aspect ratio, and crops the bitmap to that part.
 public class CropImageView extends ImageView {
     private Bitmap bitmap;
     private int aspectX, aspectY;

@@ -1,10 +1,10 @@
+// Stand-in for Glide's CustomTarget: what a load hands its result (or failure) to, on the main thread.
 package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.transition.Transition;
 
-// Stand-in for Glide's CustomTarget: what a load hands its result (or failure) to, on the main thread.
 public abstract class CustomTarget<T> {
 
     public abstract void onResourceReady(T resource, Transition<? super T> transition);

@@ -1,6 +1,6 @@
+// Stand-in for Google Mobile Ads' AdError.
 package com.google.android.gms.ads;
 
-// Stand-in for Google Mobile Ads' AdError.
 public class AdError {
     private final String message;
 

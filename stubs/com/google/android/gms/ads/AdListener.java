@@ -1,6 +1,6 @@
+// Stand-in for Google Mobile Ads' banner AdListener (all callbacks empty by default).
 package com.google.android.gms.ads;
 
-// Stand-in for Google Mobile Ads' banner AdListener (all callbacks empty by default).
 public abstract class AdListener {
 
     public void onAdClosed() {

@@ -1,8 +1,8 @@
+// Stand-in for Google Mobile Ads' banner size.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-// Stand-in for Google Mobile Ads' banner size.
 public class AdSize {
     private final int width;
 

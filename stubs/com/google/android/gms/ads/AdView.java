@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads' banner view: an empty view whose every load fails on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-// Stand-in for Google Mobile Ads' banner view: an empty view whose every load fails on the main looper.
 public class AdView extends View {
     private AdListener adListener;
 

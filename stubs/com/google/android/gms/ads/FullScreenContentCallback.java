@@ -1,6 +1,6 @@
+// Stand-in for Google Mobile Ads' full-screen callbacks (all empty by default).
 package com.google.android.gms.ads;
 
-// Stand-in for Google Mobile Ads' full-screen callbacks (all empty by default).
 public abstract class FullScreenContentCallback {
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -1,6 +1,6 @@
+// Stand-in for Google Mobile Ads' LoadAdError: the error every load of the stand-in reports.
 package com.google.android.gms.ads;
 
-// Stand-in for Google Mobile Ads' LoadAdError: the error every load of the stand-in reports.
 public class LoadAdError extends AdError {
 
     public LoadAdError(String message) {

@@ -1,3 +1,4 @@
+// Stand-in for SafeDK's bridge around ad show calls: hands each call on to the ad itself.
 package com.safedk.android.internal.special;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-// Stand-in for SafeDK's bridge around ad show calls: hands each call on to the ad itself.
 public class SpecialsBridge {
 
     public static void interstitialAdShow(InterstitialAd ad, Activity activity) {

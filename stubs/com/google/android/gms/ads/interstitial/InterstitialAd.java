@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads' interstitial: every load fails on the main looper, so none exists.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
-// Stand-in for Google Mobile Ads' interstitial: every load fails on the main looper, so none exists.
 public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {

@@ -1,3 +1,4 @@
+// Stand-in for Google Mobile Ads' rewarded ad: every load fails on the main looper, so none exists.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-// Stand-in for Google Mobile Ads' rewarded ad: every load fails on the main looper, so none exists.
 public abstract class RewardedAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, final RewardedAdLoadCallback callback) {
