@@ -662,9 +662,17 @@ public class MainEdgeLightScreen extends AppCompatActivity {
 
     /**
      * Opens the theme database at version 1 and raises a counter every time the screen is created.
+     * Custom can open this screen before any theme list has created the table, so it is made here
+     * too, with the lists' columns.
      */
     private void init() {
         themeEdgeDataBase = new DataBaseThemeEdge(this, "ThemeDataBase", null, 1);
+        themeEdgeDataBase.queryData("CREATE TABLE IF NOT EXISTS Themes(Id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, speed INTEGER, size INTEGER," +
+                "cornerTop INTEGER, cornerBottom INTEGER, color1 TEXT, color2 TEXT, color3 TEXT, color4 TEXT, color5 TEXT, color6 TEXT, shape TEXT, checkBackground INTEGER, colorBg TEXT, linkBg TEXT, " +
+                "notchTop INTEGER, notchBottom INTEGER, notchHeight INTEGER, notchRadiusBottom INTEGER, notchRadiusTop INTEGER, notchCheck INTEGER, " +
+                "holeX INTEGER, holeY INTEGER, holeRadiusX INTEGER, holeRadiusY INTEGER, holeCorner INTEGER, holeShape TEXT, " +
+                "infilityWidth INTEGER, infilityHeight INTEGER, infilityRadiusTop INTEGER, infilityRadiusBottom INTEGER, infilityShape TEXT, " +
+                "readymade INTEGER)");
         int timeCounterRate = MySharePreferencesEdge.getInt(MySharePreferencesEdge.TIME_COUNTER_RATE, this);
         timeCounterRate++;
         MySharePreferencesEdge.setInt(MySharePreferencesEdge.TIME_COUNTER_RATE, timeCounterRate, this);
