@@ -28,6 +28,7 @@ import com.welleren.alwaysonedgemusiclighting.models.Theme;
 import com.welleren.alwaysonedgemusiclighting.utils.MySharePreferencesEdge;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,12 @@ public class MainEdgeLightScreenTest {
         protected WallpaperInfo getWallpaperInfo() {
             return null;
         }
+    }
+
+    @Before
+    public void setUp() {
+        // No screen of an earlier test may take the sticky reload event
+        ThemesEdgeLightScreenTest.reset();
     }
 
     /** Started the way MainScreen's Custom (create) and the theme lists' edit (update) start it. */
