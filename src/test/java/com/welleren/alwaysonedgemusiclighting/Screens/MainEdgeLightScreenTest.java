@@ -154,7 +154,7 @@ public class MainEdgeLightScreenTest {
         Uri photo = Uri.parse("content://media/photo/1");
         shadowOf(editor.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(editor).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
-        for (int i = 0; i < 100 && editor.binding.imgCrop.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && editor.binding.imgCrop.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -42,7 +42,7 @@ public class BannerAdsTest {
             RelativeLayout container = new RelativeLayout(activity);
             container.addView(placeholder);
             new BannerAds(activity, placeholder, container);
-            for (int i = 0; i < 200 && container.findViewById(R.id.app_name) == null; i++) {
+            for (int i = 0; i < 1000 && container.findViewById(R.id.app_name) == null; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }

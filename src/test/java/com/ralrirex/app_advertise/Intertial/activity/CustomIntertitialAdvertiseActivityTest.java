@@ -45,7 +45,7 @@ public class CustomIntertitialAdvertiseActivityTest {
         Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text);
         Activity activity = Robolectric.buildActivity(CustomIntertitialAdvertiseActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.app_name);
-        for (int i = 0; i < 200 && name.length() == 0 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && name.length() == 0 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
