@@ -190,7 +190,8 @@ public class EdgeBorderLightView extends View implements IEdgeBorderLight {
     }
 
     /**
-     * Landscape puts the notch, hole and drop on the left edge, the device's top.
+     * Landscape puts the notch, hole and drop on the right edge, the device's top at
+     * ROTATION_270; the overlay service mirrors the view at ROTATION_90.
      */
     public void changeRotate(boolean rotate) {
         this.rotate = rotate;
@@ -278,7 +279,8 @@ public class EdgeBorderLightView extends View implements IEdgeBorderLight {
 
     /**
      * Rebuilds the outline, the gradient and the bitmap places after any change. The outline is
-     * built upright (top edge first) and turned onto the left edge for landscape.
+     * built upright (top edge first) and turned onto the right edge for landscape. The notch's
+     * widths, at the edge and at its floor, are centred on the top edge.
      */
     private void update() {
         int width = rotate ? h : w;
@@ -288,10 +290,10 @@ public class EdgeBorderLightView extends View implements IEdgeBorderLight {
         count = 0;
         corner(s, s, cornerTop);
         if (checkNotch) {
-            corner(notchTop, s, notchRadiusTop);
-            corner(notchBottom, s + notchHeight, notchRadiusBottom);
-            corner(width - notchBottom, s + notchHeight, notchRadiusBottom);
-            corner(width - notchTop, s, notchRadiusTop);
+            corner(cx - notchTop / 2f, s, notchRadiusTop);
+            corner(cx - notchBottom / 2f, s + notchHeight, notchRadiusBottom);
+            corner(cx + notchBottom / 2f, s + notchHeight, notchRadiusBottom);
+            corner(cx + notchTop / 2f, s, notchRadiusTop);
         }
         if ("infilityU".equals(infilityShape)) {
             corner(cx - iw, s, infilityRadiusTop);
@@ -317,8 +319,8 @@ public class EdgeBorderLightView extends View implements IEdgeBorderLight {
             round();
         }
         if (rotate) {
-            matrix.setRotate(-90);
-            matrix.postTranslate(0, h);
+            matrix.setRotate(90);
+            matrix.postTranslate(w, 0);
             path.transform(matrix);
         }
 

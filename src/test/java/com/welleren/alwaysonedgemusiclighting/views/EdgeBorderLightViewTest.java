@@ -71,14 +71,15 @@ public class EdgeBorderLightViewTest {
     public void notchHoleAndDropChangeTheOutline() {
         view.onLayout(400, 800);
         view.changeSize(10);
-        view.changeNotch(true, 100, 120, 40, 0, 0);
-        assertTrue(passes(120, 45) && passes(280, 45));
-        // Landscape moves the notch onto the left edge.
+        // Widths centred on the top edge: 120 at the edge, 100 at the floor.
+        view.changeNotch(true, 120, 100, 40, 0, 0);
+        assertTrue(passes(140, 5) && passes(150, 45) && passes(250, 45) && passes(260, 5));
+        // Landscape moves the notch onto the right edge.
         view.changeRotate(true);
-        assertTrue(passes(45, 680));
+        assertTrue(passes(355, 350) && passes(355, 450));
         view.changeRotate(false);
-        view.changeNotch(false, 100, 120, 40, 0, 0);
-        assertFalse(passes(120, 45));
+        view.changeNotch(false, 120, 100, 40, 0, 0);
+        assertFalse(passes(150, 45));
 
         view.changeHole("circle", 200, 300, 20, 0, 0);
         assertTrue(passes(220, 300));
@@ -143,7 +144,7 @@ public class EdgeBorderLightViewTest {
             Paint paint = draw().getDrawnPathPaint(0);
             assertEquals(demo ? 10f : 20f, paint.getStrokeWidth(), 0);
             assertEquals(demo, passes(5, 35));
-            assertEquals(demo, passes(120, 45));
+            assertEquals(demo, passes(140, 45));
             assertEquals(!demo, passes(220, 300));
             long[] colors = ReflectionHelpers.getField(paint.getShader(), "mColorLongs");
             assertEquals(demo ? 0xFF112233 : 0x80445566, Color.toArgb(colors[0]));
