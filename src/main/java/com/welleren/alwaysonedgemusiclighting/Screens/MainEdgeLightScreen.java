@@ -1314,12 +1314,11 @@ public class MainEdgeLightScreen extends AppCompatActivity {
         });
 
         binding.sbHoleRadiusY.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // This slider only stores the value; unlike the other hole sliders it does not call
-            // changeHole here.
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 MySharePreferencesEdge.setInt(MySharePreferencesEdge.HOLERADIUSY, i, MainEdgeLightScreen.this);
                 holeRadiusY = i;
+                binding.elvColorLight.changeHole(holeShape, holeX, holeY, holeRadius, holeRadiusY, holeCorner);
             }
 
             @Override

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.welleren.alwaysonedgemusiclighting.R;
 import com.welleren.alwaysonedgemusiclighting.models.Theme;
 import com.welleren.alwaysonedgemusiclighting.utils.Const;
+import com.welleren.alwaysonedgemusiclighting.utils.Utills;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.NativeAds;
 import com.ralrirex.app_advertise.AddUtils_1.ExitActivity;
@@ -45,6 +46,7 @@ public class MainScreen extends AppCompatActivity {
         prefs = new AppPrefs(MainScreen.this);
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         width = displayMetrics.widthPixels;
+        Utills.getHeightScreen(this);
         RelativeLayout readymade = (RelativeLayout) findViewById(R.id.readymade);
         readymade.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,8 @@ public class ServiceMyWallpaperEdges extends WallpaperService {
 
     /**
      * Draws one frame every 16 ms while visible: the background, then the edge light through
-     * IEdgeBorderLight. Const.Action_SetLiveWallpaper with "stop" pauses it, "run" reloads and resumes.
+     * IEdgeBorderLight. Const.Action_SetLiveWallpaper with "stop" pauses it, "run" reloads and resumes;
+     * so does being shown again, as no screen of the app is then in front.
      */
     public class EdgeEngine extends Engine {
         private final Handler handler = new Handler(Looper.getMainLooper());
@@ -96,6 +97,8 @@ public class ServiceMyWallpaperEdges extends WallpaperService {
         public void onVisibilityChanged(boolean visible) {
             this.visible = visible;
             if (visible) {
+                stop = false;
+                loadTheme();
                 drawFrame();
             } else {
                 handler.removeCallbacks(drawRunner);

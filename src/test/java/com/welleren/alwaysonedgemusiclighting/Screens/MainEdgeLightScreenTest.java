@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -38,10 +39,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainEdgeLightScreenTest.ShadowWallpaper.class)
@@ -136,6 +139,22 @@ public class MainEdgeLightScreenTest {
         leave.onBackPressed();
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(leave.isFinishing());
+    }
+
+    private static float[] outline(MainEdgeLightScreen editor) {
+        Canvas canvas = new Canvas();
+        editor.binding.elvColorLight.onDraw(canvas);
+        return ((ShadowLegacyCanvas) shadowOf(canvas)).getDrawnPath(0).approximate(0.5f);
+    }
+
+    @Test
+    public void roundHoleHeightRedrawsThePreview() {
+        MainEdgeLightScreen editor = open("create", 0, "Custom", false);
+        editor.binding.swHole.setChecked(true);
+        editor.binding.checkRound.performClick();
+        float[] before = outline(editor);
+        editor.binding.sbHoleRadiusY.setProgress(100);
+        assertFalse(Arrays.equals(before, outline(editor)));
     }
 
     @Test

@@ -51,6 +51,8 @@ public class MyThemeScreenTest {
 
     @Test
     public void myThemes() throws Exception {
+        // Reached through Main, on a fresh install
+        Robolectric.setupActivity(MainScreen.class);
         ActivityController<MyThemeScreen> c = Robolectric.buildActivity(MyThemeScreen.class).setup();
         MyThemeScreen a = c.get();
         ShadowActivity sa = shadowOf(a);
@@ -90,7 +92,9 @@ public class MyThemeScreenTest {
         ShadowSettings.setCanDrawOverlays(true);
         tap(items(a.rclTheme).get(0).findViewById(R.id.txtItemUse));
         a.chooseSetTypeDialog.findViewById(R.id.rl_overlay_app).performClick();
-        assertEquals(MyWallpaperWindowEdgeService.class.getName(), className(shadowOf(a.getApplication()).getNextStartedService()));
+        Intent overlay = shadowOf(a.getApplication()).getNextStartedService();
+        assertEquals(MyWallpaperWindowEdgeService.class.getName(), className(overlay));
+        assertTrue(overlay.getIntExtra("width", 0) > 0 && overlay.getIntExtra("height", 0) > 0);
         assertEquals("Using", use(items(a.rclTheme).get(0)));
 
         // Closed, My themes opens again with its list

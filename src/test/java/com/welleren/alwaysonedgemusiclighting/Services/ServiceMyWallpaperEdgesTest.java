@@ -104,4 +104,18 @@ public class ServiceMyWallpaperEdgesTest {
         assertTrue(lastFrame().getDescription().contains("color " + Color.BLUE));
         assertEquals(30f, lastFrame().getDrawnPathPaint(0).getStrokeWidth(), 0);
     }
+
+    @Test
+    public void shownAgainAfterStopDrawsTheChangedTheme() {
+        WallpaperService.Engine engine = showEngine();
+        context.sendBroadcast(new Intent(Const.Action_SetLiveWallpaper).putExtra(Const.Action_StopLiveWallpaper, "stop"));
+        idleFor(20);
+        engine.onVisibilityChanged(false);
+        MySharePreferencesEdge.setInt(MySharePreferencesEdge.FINISH_SIZE, 30, context);
+        engine.onVisibilityChanged(true);
+        int count = frames.size();
+        idleFor(50);
+        assertTrue(frames.size() > count);
+        assertEquals(30f, lastFrame().getDrawnPathPaint(0).getStrokeWidth(), 0);
+    }
 }
