@@ -6,6 +6,7 @@
 //                          adv_name/ad_key/view_id/apps)
 //   back.php?view_id=N  -> back_N.json: one house ad (view_id, app_id, title, text, package, icon)
 //   policy.json         -> policy.json: the "about", "disclaimer" and "privacy_policy" texts
+//   icon_N.png          -> icon_N.png: the icon of house ad N, a plain solid-colour placeholder
 // Anything else answers 404. Start from the project root after a build:
 //   java -cp target/classes backend.BackendServer 8089
 package backend;
@@ -56,6 +57,8 @@ public class BackendServer {
             return new File(dir, "back_" + query.substring("view_id=".length()) + ".json");
         } else if (name.equals("policy.json")) {
             return new File(dir, "policy.json");
+        } else if (name.matches("icon_\\d+\\.png")) {
+            return new File(dir, name);
         }
         return null;
     }

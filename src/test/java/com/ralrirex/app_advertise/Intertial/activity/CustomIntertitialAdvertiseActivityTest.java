@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralrirex.app_advertise.R;
@@ -57,6 +59,12 @@ public class CustomIntertitialAdvertiseActivityTest {
         Activity activity = open("3,2");
         assertEquals("Notes", ((TextView) activity.findViewById(R.id.app_name)).getText().toString());
         assertEquals("Quick notes and lists.", ((TextView) activity.findViewById(R.id.app_short_desc)).getText().toString());
+        ImageView logo = activity.findViewById(R.id.app_logo);
+        for (int i = 0; i < 1000 && logo.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(logo.getDrawable() instanceof BitmapDrawable);
         activity.findViewById(R.id.txt_install).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.notes",
                 shadowOf(activity).getNextStartedActivity().getDataString());
