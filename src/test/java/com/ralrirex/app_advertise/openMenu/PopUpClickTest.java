@@ -54,12 +54,13 @@ public class PopUpClickTest {
     public void languageChoiceIsStoredAndApplied() {
         pick(R.id.btn_changelanguage);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        int french = Arrays.asList(activity.getResources().getStringArray(R.array.languages)).indexOf("fr");
-        shadowOf(dialog).clickOnItem(french);
+        int german = Arrays.asList(activity.getResources().getStringArray(R.array.languages)).indexOf("de");
+        shadowOf(dialog).clickOnItem(german);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("fr", new AppPrefs(activity).getLanguage());
+        assertEquals("de", new AppPrefs(activity).getLanguage());
         AppCompatActivity recreated = controller.get();
         assertTrue(recreated != activity);
-        assertEquals(Locale.FRENCH.getLanguage(), recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(Locale.GERMAN.getLanguage(), recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Sprache ändern", recreated.getString(R.string.change_language_menu));
     }
 }
