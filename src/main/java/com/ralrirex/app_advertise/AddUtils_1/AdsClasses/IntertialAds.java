@@ -96,11 +96,12 @@ public class IntertialAds {
     }
 
     /**
-     * Same as AdShowQue, but newContext is left as the last AdShowQue set it. A stored back
-     * counter of 0 releases the caller without an ad, even when online.
+     * Same as AdShowQue, but a stored back counter of 0 releases the caller without an ad, even
+     * when online.
      */
     public static void BackAdShowQue(int request, final AppCompatActivity con, String caller_name, final OnAdsListener onAdsListener) {
         mContext = con;
+        newContext = con;
         request_count = request;
         AllDataList.inter_ad_counter += 1;
         inter_count = AllDataList.inter_ad_counter;
@@ -213,8 +214,9 @@ public class IntertialAds {
                         // "NO KEY" marks an entry with no ad unit, and such an entry is skipped.
                         if (!advertise_ob.getAd_key().equals("NO KEY")) {
                             if (AmInterstitialAd != null) {
-                                // inter_Show stays true until onAdDismissedFullScreenContent calls
-                                // the listener. This branch does not notify the caller itself.
+                                // inter_Show stays true until onAdDismissedFullScreenContent or
+                                // onAdFailedToShowFullScreenContent calls the listener. This
+                                // branch does not notify the caller itself.
                                 SpecialsBridge.interstitialAdShow(AmInterstitialAd, mContext);
                                 inter_Show = true;
                                 Fail = "";
@@ -379,7 +381,8 @@ public class IntertialAds {
                         if (!advertise_ob.getAd_key().equals("NO KEY")) {
                             ad_key = advertise_ob.getAd_key();
 
-                            // The caller is notified from onInterstitialClosed, not here. For this
+                            // The caller is notified from onInterstitialClosed or
+                            // onInterstitialShowFailed, not here. For this
                             // network ad_key is passed as the Appodeal app key.
                             if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                                 Appodeal.show(mContext, Appodeal.INTERSTITIAL);
@@ -555,8 +558,13 @@ public class IntertialAds {
                                 super.onAdFailedToShowFullScreenContent(adError);
                                 YandexMetrica.getReporter(activity, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Admob_InterstitialAd_FailedToShowFullScreenContent");
                                 // Clearing the reference makes the next request start a new load
-                                // instead of showing this ad again.
+                                // instead of showing this ad again. The caller is released, as on
+                                // a dismissal.
                                 AmInterstitialAd = null;
+                                if (mOnAdsListener != null) {
+                                    inter_Show = false;
+                                    mOnAdsListener.onAddDismissListener();
+                                }
                             }
 
                             @Override
@@ -571,8 +579,9 @@ public class IntertialAds {
                                 super.onAdDismissedFullScreenContent();
                                 YandexMetrica.getReporter(activity, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Admob_InterstitialAd_DismissedFullScreenContent");
                                 // Releases the caller of the latest request, which may differ from
-                                // the one that loaded this ad. A new load for the same unit
-                                // follows.
+                                // the one that loaded this ad. The shown ad is dropped and a new
+                                // load for the same unit follows.
+                                AmInterstitialAd = null;
                                 if (mOnAdsListener != null) {
                                     inter_Show = false;
                                     mOnAdsListener.onAddDismissListener();
@@ -623,6 +632,11 @@ public class IntertialAds {
                     @Override
                     public void onInterstitialShowFailed() {
                         YandexMetrica.getReporter(activity, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Appodeal_InterstitialAd_InterstitialShowFailed");
+                        // Nothing was shown, so the caller is released as on a close.
+                        if (mOnAdsListener != null) {
+                            inter_Show = false;
+                            mOnAdsListener.onAddDismissListener();
+                        }
                     }
 
                     @Override
@@ -652,7 +666,7 @@ public class IntertialAds {
 
     /**
      * Called when the caller may continue: no ad could be shown, the ad was handed off for delayed
-     * display, or a shown ad was closed.
+     * display, or a shown ad was closed or failed to show.
      */
     public interface OnAdsListener {
         void onAddDismissListener();

@@ -203,8 +203,12 @@ public class RewardVideoAds {
                             if (rewardedAd != null) {
                                 // The content callback is attached only inside onUserEarnedReward.
                                 // The dismiss handler that grants the reward therefore exists only
-                                // for views that earned one.
-                                SpecialsBridge.rewardedAdShow(rewardedAd, mContext, new OnUserEarnedRewardListener() {
+                                // for views that earned one. The ad is taken out of rewardedAd as
+                                // it is shown, so a later request loads a new one even when this
+                                // one is closed early.
+                                final RewardedAd shownAd = rewardedAd;
+                                rewardedAd = null;
+                                SpecialsBridge.rewardedAdShow(shownAd, mContext, new OnUserEarnedRewardListener() {
                                     @Override
                                     public void onUserEarnedReward(RewardItem rewardItem) {
                                         YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Admob_RewardAd_UserEarnedReward");
@@ -236,7 +240,7 @@ public class RewardVideoAds {
 
                                             }
                                         };
-                                        rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
+                                        shownAd.setFullScreenContentCallback(fullScreenContentCallback);
 
 
                                     }

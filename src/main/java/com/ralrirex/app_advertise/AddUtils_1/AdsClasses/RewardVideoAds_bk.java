@@ -186,7 +186,11 @@ public class RewardVideoAds_bk {
                             // rewardedAd is filled by displayAdmobInter or loadAdmobRewardAd on an
                             // earlier pass.
                             if(rewardedAd != null){
-                                SpecialsBridge.rewardedAdShow(rewardedAd,mContext, new OnUserEarnedRewardListener() {
+                                // The ad is taken out of rewardedAd as it is shown, so a later
+                                // request loads a new one even when this one is closed early.
+                                final RewardedAd shownAd = rewardedAd;
+                                rewardedAd = null;
+                                SpecialsBridge.rewardedAdShow(shownAd,mContext, new OnUserEarnedRewardListener() {
                                     @Override
                                     public void onUserEarnedReward(RewardItem rewardItem) {
                                         YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName()+" -> Admob_RewardAd_UserEarnedReward");
@@ -217,7 +221,7 @@ public class RewardVideoAds_bk {
                                                         rewardedAd = null;
                                                     }
                                                 };
-                                        rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
+                                        shownAd.setFullScreenContentCallback(fullScreenContentCallback);
                                     }
                                 });
                             } else {
@@ -236,18 +240,18 @@ public class RewardVideoAds_bk {
                         if (advertise_ob.getAd_key().equals("NO KEY")){
                             load_next_data();
                         }else {
-                            // maxAd is assigned only in the onAdLoaded listener of
-                            // displayApplovinInter. It is cleared there on failure, on reward and
-                            // on completion.
+                            // maxAd is assigned in the onAdLoaded listeners of loadApplovinRewardAd
+                            // and displayApplovinInter, and cleared when that ad is done with.
                             if(maxAd != null){
-                                progressDialog.dismiss();
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
                                 if (maxRewardedAd.isReady()) {
                                     maxRewardedAd.showAd();
                                 }
                             } else {
-                                // loadApplovinRewardAd does not touch maxAd, so this path prepares
-                                // maxRewardedAd without making the show branch above reachable by
-                                // itself.
+                                // Loads for a later request, which shows it through the branch
+                                // above.
                                 loadApplovinRewardAd(mContext,advertise_ob.getAd_key());
                                 load_next_data();
                             }
@@ -279,13 +283,13 @@ public class RewardVideoAds_bk {
                     request_count++;
                     // This network is gated by the Startup flag, not a flag of its own.
                     if (prefManager_data.getApp_Startup_Reward_Video_ads().equalsIgnoreCase("true")) {
-                        // With "NO KEY" this branch neither shows nor moves on, and the walk ends
-                        // here without calling either listener.
+                        // With "NO KEY" the walk moves on to the next entry.
                         if (advertise_ob.getAd_key().equals("NO KEY")) {
+                            load_next_data();
                         } else {
                             String ad_key = advertise_ob.getAd_key();
-                            // The dialog cannot be cancelled by the user and is dismissed only in
-                            // onRewardedVideoLoaded.
+                            // The dialog cannot be cancelled by the user and is dismissed when the
+                            // video loads or fails to load.
                             progressDialog = new ProgressDialog(mContext);
                             progressDialog.setMessage("Showing Ad2...");
                             progressDialog.setCancelable(false);
@@ -304,6 +308,7 @@ public class RewardVideoAds_bk {
                                 @Override
                                 public void onRewardedVideoFailedToLoad() {
                                     YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName()+" -> Appodeal_RewardAd_RewardedVideoFailedToLoad");
+                                    progressDialog.dismiss();
                                     mOnAdsListener.onAddErrorListener();
 
                                 }
@@ -497,7 +502,7 @@ public class RewardVideoAds_bk {
 
     /**
      * Despite the name, this only loads the ad into rewardedAd; load_next_data shows it. A failed
-     * load dismisses progressDialog, which must therefore be non-null.
+     * load dismisses progressDialog, if one was shown, and reports the failure.
      */
     public static void displayAdmobInter(AppCompatActivity activity, String ad_key) {
         RewardedAd.load(activity, ad_key, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
@@ -506,7 +511,9 @@ public class RewardVideoAds_bk {
                 super.onAdFailedToLoad(loadAdError);
                 YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName()+" -> Admob_RewardAd_Fail -> " + loadAdError.getMessage());
                 rewardedAd = null;
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 mOnAdsListener.onAddErrorListener();
             }
 
@@ -530,6 +537,7 @@ public class RewardVideoAds_bk {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName()+" -> Applovin_InterstitialAd_Loaded");
+                maxAd = ad;
             }
 
             @Override
@@ -540,7 +548,8 @@ public class RewardVideoAds_bk {
             @Override
             public void onAdHidden(MaxAd ad) {
                 // mContext is read when the hide happens, so the reload uses the latest stored
-                // context rather than activity.
+                // context rather than activity. The hidden ad is not shown again.
+                maxAd = null;
                 loadApplovinRewardAd(mContext,adUnitId);
             }
 
@@ -561,7 +570,7 @@ public class RewardVideoAds_bk {
 
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
-
+                mOnPositiveListener.onAdsEarnedRewardClick();
             }
 
             @Override
