@@ -103,12 +103,12 @@ public class MyThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Keeps the old id before clearing it and passes that value to notifyItemChanged.
+     * Keeps the old id before clearing it and refreshes the rows of the theme with that id.
      */
     public void setOff() {
         int z = this.id;
         this.id = -1;
-        notifyItemChanged(z);
+        setAllOff(z);
     }
 
 

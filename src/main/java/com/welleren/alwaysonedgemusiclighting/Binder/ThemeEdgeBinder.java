@@ -98,12 +98,13 @@ public class ThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Reads the current id before resetting it to -1 and hands that value to notifyItemChanged.
+     * Reads the current id before resetting it to -1 and refreshes the rows of the theme with
+     * that id.
      */
     public void setOff() {
         int z = this.id;
         this.id = -1;
-        notifyItemChanged(z);
+        setAllOff(z);
     }
 
 

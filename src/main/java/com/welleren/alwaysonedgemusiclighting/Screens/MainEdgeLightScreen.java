@@ -144,12 +144,15 @@ public class MainEdgeLightScreen extends AppCompatActivity {
         img_native = findViewById(R.id.img_native);
         new NativeAds(MainEdgeLightScreen.this, img_native, rl_native_ad);
 
-        // Replaces the process-wide default handler. It only reports the message.
+        // Replaces the process-wide default handler. It reports the message, then hands the
+        // exception on to the handler from before the screens' own.
+        final Thread.UncaughtExceptionHandler defaultHandler = Const.defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, final Throwable ex) {
                 YandexMetrica.reportEvent(ex.getMessage());
                 YandexMetrica.reportError("crash", ex.getMessage());
+                if (defaultHandler != null) defaultHandler.uncaughtException(t, ex);
             }
         });
         YandexMetrica.getReporter(this, METRICA_API_KEY).reportEvent(MainEdgeLightScreen.this.getClass().getSimpleName());
@@ -157,8 +160,9 @@ public class MainEdgeLightScreen extends AppCompatActivity {
 
     /**
      * Reads the theme from a Serializable "theme" in the "bundle" extra. "active" is a separate
-     * extra on the intent itself. Only "update" loads the title and labels the button as update;
-     * in every other case the name is asked for when the theme is saved.
+     * extra on the intent itself; without it, active stays empty. Only "update" loads the title
+     * and labels the button as update; in every other case the name is asked for when the theme
+     * is saved.
      */
     private void getData() {
         Intent intent = getIntent();
@@ -166,7 +170,7 @@ public class MainEdgeLightScreen extends AppCompatActivity {
         Theme theme = null;
         if (bundle != null) {
             theme = (Theme) bundle.getSerializable("theme");
-            active = intent.getStringExtra("active");
+            active = Objects.toString(intent.getStringExtra("active"), "");
             if (active != null && active.equals("update")) {
                 binding.txtApply.setText(getResources().getString(R.string.text_update));
                 nameTheme = theme.getTitle();
@@ -975,11 +979,11 @@ public class MainEdgeLightScreen extends AppCompatActivity {
                 // Otherwise it keeps its old distance to the top: with old top 120, radius 70 and
                 // i 130, the radius becomes 130 - 50 = 80.
                 if (i <= notchRadiusBottom) {
-                    MySharePreferencesEdge.setInt(MySharePreferencesEdge.NOTCHRADIUSBOTTOM, i, MainEdgeLightScreen.this);
                     // If the progress actually changes, this runs the bottom-radius listener
-                    // synchronously, and that listener sets the field to the bottom width. The
-                    // assignment on the next line runs afterwards, so the field ends up as i.
+                    // synchronously, and that listener sets the preference and the field to the
+                    // bottom width. The two lines after it run afterwards, so both end up as i.
                     binding.sbNotchRadiusBottom.setProgress(0);
+                    MySharePreferencesEdge.setInt(MySharePreferencesEdge.NOTCHRADIUSBOTTOM, i, MainEdgeLightScreen.this);
                     notchRadiusBottom = i;
                 } else {
                     int buff = i - (oldNotchTop - notchRadiusBottom);

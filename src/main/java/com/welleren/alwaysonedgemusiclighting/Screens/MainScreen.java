@@ -144,13 +144,15 @@ public class MainScreen extends AppCompatActivity {
             }
         });
         // This replaces the process-wide default handler, and each screen's onCreate installs an
-        // identical one, so the most recent screen's handler wins. It only reports the exception
-        // message and does not hand off to any earlier handler.
+        // identical one, so the most recent screen's handler wins. It reports the exception
+        // message, then hands the exception on to the handler from before the screens' own.
+        final Thread.UncaughtExceptionHandler defaultHandler = Const.defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable ex) {
                 YandexMetrica.reportEvent(ex.getMessage());
                 YandexMetrica.reportError("crash", ex.getMessage());
+                if (defaultHandler != null) defaultHandler.uncaughtException(t, ex);
             }
         });
 

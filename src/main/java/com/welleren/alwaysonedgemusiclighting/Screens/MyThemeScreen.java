@@ -168,14 +168,16 @@ public class MyThemeScreen extends AppCompatActivity {
         firstLoadData();
 
         // This replaces the default handler for every thread in the process, each time this
-        // activity is created. e.getMessage() can be null for exceptions without a message.
+        // activity is created. e.getMessage() can be null for exceptions without a message. After
+        // the report the exception goes on to the handler from before the screens' own.
+        final Thread.UncaughtExceptionHandler defaultHandler = Const.defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
                 //reporting process
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash", e.getMessage());
-
+                if (defaultHandler != null) defaultHandler.uncaughtException(t, e);
             }
         });
         YandexMetrica.getReporter(this, "YOUR_YANDEX_API_KEY").reportEvent(getClass().getSimpleName());
@@ -330,8 +332,8 @@ public class MyThemeScreen extends AppCompatActivity {
     }
 
     /**
-     * Turns everything off: clears the wallpaper, stops the overlay service, clears the stored
-     * theme id. ShowDialog/CloseDialog block input while it runs.
+     * Turns everything off: clears this app's live wallpaper, stops the overlay service, clears
+     * the stored theme id. ShowDialog/CloseDialog block input while it runs.
      */
     public class fileSaveTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -605,9 +607,11 @@ public class MyThemeScreen extends AppCompatActivity {
     public void turnOffWallpaper() {
         checkSwichWallpaper = true;
         try {
-            // clear() goes back to the system default wallpaper. Any exception is ignored so
-            // turning off still completes.
-            WallpaperManager.getInstance(this).clear();
+            // clear() goes back to the system default wallpaper, so it runs only while this app's
+            // live wallpaper is set. Any exception is ignored so turning off still completes.
+            if (checkSetupLiveWallpaper()) {
+                WallpaperManager.getInstance(this).clear();
+            }
         } catch (Exception e) {
 
         }
@@ -739,6 +743,7 @@ public class MyThemeScreen extends AppCompatActivity {
                     data.add(theme);
                 }
             }
+            cursor.close();
             return data;
         }
 

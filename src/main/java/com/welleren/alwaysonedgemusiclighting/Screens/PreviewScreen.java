@@ -135,8 +135,10 @@ public class PreviewScreen extends AppCompatActivity {
                     @Override
                     public void overlayApp(Theme theme, int position) {
                         id = theme.getId();
-                        // The chosen theme is kept in the field before the settings screen opens.
+                        // The chosen theme is kept in the fields before the settings screen opens;
+                        // onActivityResult applies currentTheme once it returns.
                         PreviewScreen.this.theme = theme;
+                        currentTheme = theme;
                         // From Android 6.0 drawing over other apps needs a runtime grant checked
                         // with Settings.canDrawOverlays. Below that it comes with the install, so
                         // the overlay is applied directly.
@@ -166,12 +168,15 @@ public class PreviewScreen extends AppCompatActivity {
 
 
         // Replaces the process-wide default handler for all threads each time this screen is
-        // created. The handler only reports the exception message.
+        // created. The handler reports the exception message, then hands the exception on to the
+        // handler from before the screens' own.
+        final Thread.UncaughtExceptionHandler defaultHandler = Const.defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 YandexMetrica.reportEvent(e.getMessage());
                 YandexMetrica.reportError("crash", e.getMessage());
+                if (defaultHandler != null) defaultHandler.uncaughtException(t, e);
             }
         });
 
@@ -425,9 +430,10 @@ public class PreviewScreen extends AppCompatActivity {
                         cursor.getString(15), cursor.getInt(16), cursor.getInt(17), cursor.getInt(18), cursor.getInt(19),
                         cursor.getInt(20), checkCheckBox, cursor.getInt(22), cursor.getInt(23), cursor.getInt(24),
                         cursor.getInt(25), cursor.getInt(26), cursor.getString(27), cursor.getInt(28), cursor.getInt(29), cursor.getInt(30),
-                        cursor.getInt(31), cursor.getString(32), cursor.getInt(15));
+                        cursor.getInt(31), cursor.getString(32), cursor.getInt(33));
                 list.add(theme);
             }
+            cursor.close();
             return list;
         }
 
@@ -475,13 +481,13 @@ public class PreviewScreen extends AppCompatActivity {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (!Settings.canDrawOverlays(PreviewScreen.this)) {
                                         String packageName = getPackageName();
-                                        // Opened without a request code, so no result comes back
-                                        // to this activity. The overlay is applied only on a later
-                                        // tap, once the permission is granted.
-                                        startActivity(
+                                        // Opened with the class request code, so onActivityResult
+                                        // applies currentTheme once the permission is granted.
+                                        startActivityForResult(
                                                 new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                                         Uri.parse("package:" + packageName)
-                                                )
+                                                ),
+                                                ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE
                                         );
                                     } else addEdgeOverlayApp(theme);
                                 } else addEdgeOverlayApp(theme);
@@ -590,7 +596,7 @@ public class PreviewScreen extends AppCompatActivity {
         public void setOff() {
             int pos = id;
             id = -1;
-            notifyItemChanged(pos);
+            setAllOff(pos);
         }
 
         @NonNull
@@ -821,6 +827,16 @@ public class PreviewScreen extends AppCompatActivity {
             // notified.
             MySharePreferencesEdge.setInt(MySharePreferencesEdge.ID_THEME, theme.getId(), PreviewScreen.this);
 
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The overlay permission screen returns here; the chosen theme is applied once granted.
+        if (requestCode == ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && Settings.canDrawOverlays(this)) {
+            addEdgeOverlayApp(currentTheme);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welleren.alwaysonedgemusiclighting.R;
+import com.welleren.alwaysonedgemusiclighting.utils.Const;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.LaunchSplash;
 import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.AppPrefs;
@@ -43,11 +44,14 @@ public class SplashEdgeLightScreen extends AppCompatActivity {
 		cd = new CheckNetworkConnection(SplashEdgeLightScreen.this);
 		pre_data = new PrefManager_data(SplashEdgeLightScreen.this);
 
+		// Reports a crash, then hands it on to the handler from before the screens' own.
+		final Thread.UncaughtExceptionHandler defaultHandler = Const.defaultHandler;
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			@Override
 			public void uncaughtException(Thread t, Throwable ex) {
 				YandexMetrica.reportEvent(ex.getMessage());
 				YandexMetrica.reportError("crash", ex.getMessage());
+				if (defaultHandler != null) defaultHandler.uncaughtException(t, ex);
 			}
 		});
 

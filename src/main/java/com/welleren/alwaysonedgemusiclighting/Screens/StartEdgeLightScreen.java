@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welleren.alwaysonedgemusiclighting.R;
+import com.welleren.alwaysonedgemusiclighting.utils.Const;
 import com.ralrirex.app_advertise.AddUtils_1.AdsClasses.IntertialAds;
 import com.ralrirex.app_advertise.AddUtils_1.ExitActivity;
 import com.yandex.metrica.YandexMetrica;
@@ -44,11 +45,14 @@ public class StartEdgeLightScreen extends AppCompatActivity {
             }
 
         });
+        // Reports a crash, then hands it on to the handler from before the screens' own.
+        final Thread.UncaughtExceptionHandler defaultHandler = Const.defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable ex) {
                 YandexMetrica.reportEvent(ex.getMessage());
                 YandexMetrica.reportError("crash", ex.getMessage());
+                if (defaultHandler != null) defaultHandler.uncaughtException(t, ex);
             }
         });
 

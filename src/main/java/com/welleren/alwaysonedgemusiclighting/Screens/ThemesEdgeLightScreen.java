@@ -50,12 +50,15 @@ public class ThemesEdgeLightScreen extends AppCompatActivity {
 
         // This replaces the process-wide default handler every time this screen is created. Only
         // the exception message is reported, not the stack trace, and the message may be null.
+        // The exception then goes on to the handler from before the screens' own.
+        final Thread.UncaughtExceptionHandler defaultHandler = Const.defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 String stackTrace = ex.getMessage();
                 YandexMetrica.reportEvent(stackTrace);
                 YandexMetrica.reportError("crash",stackTrace);
+                if (defaultHandler != null) defaultHandler.uncaughtException(thread, ex);
             }
 
         });

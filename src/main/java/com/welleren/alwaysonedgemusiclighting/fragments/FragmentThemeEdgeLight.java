@@ -677,7 +677,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                 int infilityRadiusTop = cursor.getInt(30);
                 int infilityRadiusBottom = cursor.getInt(31);
                 String infilityShape = cursor.getString(32);
-                int readymade = cursor.getInt(15);
+                int readymade = cursor.getInt(33);
 
                 int[] colors = new int[]{
                         Color.parseColor(color1),
@@ -710,6 +710,7 @@ public class FragmentThemeEdgeLight extends Fragment {
 
                 list.add(theme);
             }
+            cursor.close();
             return list;
         }
 
@@ -1027,6 +1028,7 @@ public class FragmentThemeEdgeLight extends Fragment {
     }
 
     /**
+     * Clears the wallpaper only while this app's live wallpaper is set, so the user's own stays.
      * WallpaperManager.clear can throw IOException or SecurityException. Any exception is ignored
      * here, leaving the wallpaper unchanged.
      */
@@ -1034,7 +1036,9 @@ public class FragmentThemeEdgeLight extends Fragment {
         checkSwichWallpaper = true;
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
-            wallpaperManager.clear();
+            if (checkSetupLiveWallpaper()) {
+                wallpaperManager.clear();
+            }
 
         } catch (Exception e) {
             //Not check ecception

@@ -21,6 +21,8 @@ import java.io.File;
  */
 public class CustomEdgeImage extends ImageView {
     private int height, width;
+    // The latest image load; one that an older call started is dropped when it ends
+    private CustomTarget<Bitmap> target;
 
     public CustomEdgeImage(Context context) {
         super(context);
@@ -46,6 +48,7 @@ public class CustomEdgeImage extends ImageView {
 
     // Changes the bitmap of the view based on the edge type
     public void changeBitmap(int id, String color, String image) {
+        target = null;
         // Id 1 shows the current system wallpaper.
         if (id == 1) {
             Bitmap bmp = ListnerChangeWallpaperEdge.drawableToBitmap(WallpaperManager.getInstance(this.getContext()).getDrawable());
@@ -55,15 +58,16 @@ public class CustomEdgeImage extends ImageView {
             if (image != null) {
                 if (new File(image).exists()) {
                     // Glide decodes the file at screen size and sets the result later through the
-                    // target, so the image appears after this method returns.
-                    Glide.with(this.getContext()).asBitmap().load(image).override(width, height).into(new CustomTarget<Bitmap>() {
+                    // target, so the image appears after this method returns, unless a later call
+                    // has changed the bitmap meanwhile.
+                    Glide.with(this.getContext()).asBitmap().load(image).override(width, height).into(target = new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
                         }
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            setImageBitmap(resource);
+                            if (target == this) setImageBitmap(resource);
                         }
                     });
                 } else {

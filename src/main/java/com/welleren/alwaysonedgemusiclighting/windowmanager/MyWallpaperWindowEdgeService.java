@@ -148,11 +148,17 @@ public class MyWallpaperWindowEdgeService extends Service {
             edgeBorderLightView.changeRotate(false);
             edgeBorderLightView.setRotationY(0);
         }
-        windowManager.updateViewLayout(subView, params);
+        // While an "app_running" request keeps the overlay hidden, the new size waits in params
+        // for the view to be added again.
+        if (subView.getParent() != null) {
+            windowManager.updateViewLayout(subView, params);
+        }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Each start command registers the receiver anew, so the previous one is dropped first.
+        if (changeWindowManager != null) unregisterReceiver(changeWindowManager);
         changeWindowManager = new ListenerChangeWindowManager();
         registerReceiver(changeWindowManager, new IntentFilter(Const.Action_ChangeWindownManager));
         if (intent != null) {
@@ -184,11 +190,13 @@ public class MyWallpaperWindowEdgeService extends Service {
                     edgeBorderLightView.changeRadius(Const.Action_DemoLiveWallpaper);
                     // Sizes come from the caller, with 1080 x 1920 when the extras are absent.
                     // Settings are applied before the layout update so the resized window draws
-                    // the new style.
+                    // the new style. A hidden overlay takes the new size when it is added again.
                     params.width = intent.getIntExtra("width", 1080);
                     params.height = intent.getIntExtra("height", 1920);
 
-                    windowManager.updateViewLayout(subView, params);
+                    if (subView.getParent() != null) {
+                        windowManager.updateViewLayout(subView, params);
+                    }
 
                     // Every other action refreshes the style and resize, then promotes the service
                     // to foreground under the same notification id.

@@ -134,6 +134,10 @@ public class MainEdgeLightScreenTest {
         // The lists reload on this event
         assertNotNull(EventBus.getDefault().removeStickyEvent(CreateOrUpdateEdgesLight.class));
 
+        // Started without an "active" extra: it opens to create
+        MainEdgeLightScreen plain = open(null, 0, "Custom", false);
+        assertEquals(plain.getString(R.string.text_create), plain.binding.txtApply.getText().toString());
+
         // Leaving unsaved, once confirmed
         MainEdgeLightScreen leave = open("update", 1, "Mine", true);
         leave.onBackPressed();

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ThemesEdgeLightScreenTest.ShadowWallpaper.class)
@@ -96,6 +100,18 @@ public class MyThemeScreenTest {
         assertEquals(MyWallpaperWindowEdgeService.class.getName(), className(overlay));
         assertTrue(overlay.getIntExtra("width", 0) > 0 && overlay.getIntExtra("height", 0) > 0);
         assertEquals("Using", use(items(a.rclTheme).get(0)));
+        // Off again: that row reads "Use now"
+        a.themeEdgeAdapter.setOff();
+        assertEquals("Use now", use(items(a.rclTheme).get(0)));
+
+        // The switch stops the running overlay and leaves the user's own wallpaper as it is
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = overlay.getComponent();
+        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        int cleared = ThemesEdgeLightScreenTest.ShadowWallpaper.cleared;
+        tap(a.swEnableWallpaper);
+        assertEquals(MyWallpaperWindowEdgeService.class.getName(), className(shadowOf(a.getApplication()).getNextStoppedService()));
+        assertEquals(cleared, ThemesEdgeLightScreenTest.ShadowWallpaper.cleared);
 
         // Closed, My themes opens again with its list
         a.onBackPressed();

@@ -6,14 +6,17 @@ import static com.welleren.alwaysonedgemusiclighting.Screens.ThemesEdgeLightScre
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.welleren.alwaysonedgemusiclighting.R;
+import com.welleren.alwaysonedgemusiclighting.models.Theme;
 import com.welleren.alwaysonedgemusiclighting.utils.MySharePreferencesEdge;
 import com.welleren.alwaysonedgemusiclighting.windowmanager.MyWallpaperWindowEdgeService;
 
@@ -52,8 +55,16 @@ public class PreviewScreenTest {
         a.findViewById(R.id.elvColorLight).draw(canvas);
         assertEquals(40f, ((ShadowLegacyCanvas) shadowOf(canvas)).getDrawnPathPaint(0).getStrokeWidth(), 0f);
 
-        // Use -> overlay with the permission granted
+        // Use -> overlay: the permission screen first; granted there, the overlay service
+        a.findViewById(R.id.txtItemUse).performClick();
+        a.chooseSetTypeDialog.findViewById(R.id.rl_overlay_app).performClick();
+        Intent permission = sa.getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, permission.getAction());
         ShadowSettings.setCanDrawOverlays(true);
+        sa.receiveResult(permission, Activity.RESULT_CANCELED, null);
+        assertEquals(MyWallpaperWindowEdgeService.class.getName(), className(shadowOf(a.getApplication()).getNextStartedService()));
+
+        // Use -> overlay with the permission granted
         a.findViewById(R.id.txtItemUse).performClick();
         a.chooseSetTypeDialog.findViewById(R.id.rl_overlay_app).performClick();
         assertEquals(MyWallpaperWindowEdgeService.class.getName(), className(shadowOf(a.getApplication()).getNextStartedService()));
@@ -73,5 +84,11 @@ public class PreviewScreenTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, sa.getNextStartedActivity().getAction());
         assertEquals("#C471ED", MySharePreferencesEdge.getString(MySharePreferencesEdge.FINISH_COLOR5, a));
         assertEquals("#F64F59", MySharePreferencesEdge.getString(MySharePreferencesEdge.FINISH_COLOR6, a));
+
+        // A theme of the user's own is listed with its readymade flag
+        MyThemeScreenTest.save(a);
+        PreviewScreen again = Robolectric.buildActivity(PreviewScreen.class, intent).setup().get();
+        ThemesEdgeLightScreenTest.idle();
+        assertEquals(1, ((Theme) again.themeArrayList.get(10)).getReadymade());
     }
 }

@@ -16,6 +16,7 @@ import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.type_p;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.PrefManager_data;
 import com.ralrirex.app_advertise.Intertial.activity.CustomIntertitialAdvertiseActivity;
 import com.welleren.alwaysonedgemusiclighting.R;
+import com.welleren.alwaysonedgemusiclighting.utils.Const;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartEdgeLightScreenTest {
@@ -59,5 +63,22 @@ public class StartEdgeLightScreenTest {
         assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
         assertEquals("com.welleren.alwaysonedgemusiclighting", exit.getStringExtra("appid"));
         assertFalse(start.isFinishing());
+    }
+
+    @Test
+    public void crashIsReportedThenHandedOnOnceToTheDefaultHandler() {
+        final List<Throwable> handed = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Const.defaultHandler;
+        Const.defaultHandler = (t, e) -> handed.add(e);
+        try {
+            // Created twice: the second screen's handler replaces the first one's
+            Robolectric.setupActivity(StartEdgeLightScreen.class);
+            Robolectric.setupActivity(StartEdgeLightScreen.class);
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(Collections.singletonList(crash), handed);
+        } finally {
+            Const.defaultHandler = before;
+        }
     }
 }

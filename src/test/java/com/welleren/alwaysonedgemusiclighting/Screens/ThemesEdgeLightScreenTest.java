@@ -147,6 +147,9 @@ public class ThemesEdgeLightScreenTest {
         sa.receiveResult(chooser.intent, Activity.RESULT_OK, null);
         assertEquals(((Theme) f.themeArrayList.get(1)).getId(), MySharePreferencesEdge.getInt(MySharePreferencesEdge.ID_THEME, a));
         assertEquals("Using", use(items(f.binding.rclTheme).get(1)));
+        // Off again: that row reads "Use now"
+        f.themeEdgeAdapter.setOff();
+        assertEquals("Use now", use(items(f.binding.rclTheme).get(1)));
 
         // Use now -> overlay: the permission screen first, then the overlay service
         tap(items.get(2).findViewById(R.id.txtItemUse));
@@ -159,14 +162,14 @@ public class ThemesEdgeLightScreenTest {
         assertEquals(MyWallpaperWindowEdgeService.class.getName(), className(overlay));
         assertEquals("#FF6A00", MySharePreferencesEdge.getString(MySharePreferencesEdge.COLOR2, a));
 
-        // The switch turns the wallpaper and the running overlay off
+        // The switch turns the running overlay off and leaves the user's own wallpaper as it is
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = overlay.getComponent();
         shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         int cleared = ShadowWallpaper.cleared;
         tap(f.binding.swEnableWallpaper);
         assertEquals(MyWallpaperWindowEdgeService.class.getName(), className(app.getNextStoppedService()));
-        assertTrue(ShadowWallpaper.cleared > cleared);
+        assertEquals(cleared, ShadowWallpaper.cleared);
         assertEquals(-1, MySharePreferencesEdge.getInt(MySharePreferencesEdge.ID_THEME, a));
         assertFalse(MySharePreferencesEdge.getBooleanValue(MySharePreferencesEdge.ControlWindowManager, a));
         assertEquals("Use now", use(items(f.binding.rclTheme).get(2)));
@@ -190,5 +193,12 @@ public class ThemesEdgeLightScreenTest {
         Intent preview = sa.getNextStartedActivity();
         assertEquals(PreviewScreen.class.getName(), className(preview));
         assertEquals("Color sample 0", ((Theme) preview.getBundleExtra("bundle").getSerializable("theme")).getTitle());
+
+        // A theme of the user's own is listed with its readymade flag
+        c.pause().stop();
+        MyThemeScreenTest.save(a);
+        c.start().resume();
+        idle();
+        assertEquals(1, ((Theme) f.themeArrayList.get(10)).getReadymade());
     }
 }

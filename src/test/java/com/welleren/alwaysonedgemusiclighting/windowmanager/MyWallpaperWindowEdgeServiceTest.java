@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -85,13 +86,22 @@ public class MyWallpaperWindowEdgeServiceTest {
 
         command(controller, "app_running", true);
         assertFalse(windows().contains(window));
+        // While hidden, a restyle and a turn to landscape wait for the overlay to show again
+        controller.withIntent(new Intent(start).putExtra("width", 400)).startCommand(0, 3);
+        Configuration landscape = new Configuration(context.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        service.onConfigurationChanged(landscape);
         command(controller, "app_running", false);
         assertTrue(windows().contains(window));
+        assertEquals(600, window.getLayoutParams().width);
+        assertEquals(400, window.getLayoutParams().height);
 
         command(controller, "test.action.stop", false);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
         controller.destroy();
         assertFalse(windows().contains(window));
+        // No receiver of any start command is left behind
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(Const.Action_ChangeWindownManager)));
     }
 }
