@@ -284,25 +284,25 @@ public class MainEdgeLightScreen extends AppCompatActivity {
         binding.imgTypeflower.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
         binding.imgTypebird.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
         binding.imgTypemoon1.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
-        binding.imgTypeflowerart1.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeflowerart2.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypedolphin.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypetree.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeemoji.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeclouds.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypechirismis.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeskull.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypebutterfly.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypedragon.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypehand.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypefoot.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypespaceship.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypestar.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeblade.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeart1.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeart2.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeart3.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
-        binding.imgTypeart4.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.app_white));
+        binding.imgTypeflowerart1.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeflowerart2.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypedolphin.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypetree.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeemoji.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeclouds.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypechirismis.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeskull.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypebutterfly.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypedragon.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypehand.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypefoot.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypespaceship.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypestar.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeblade.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeart1.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeart2.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeart3.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
+        binding.imgTypeart4.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
         binding.imgTypeskull2.setColorFilter(ContextCompat.getColor(this, R.color.app_white));
 
         if (shape.equals("line")) {
@@ -324,45 +324,45 @@ public class MainEdgeLightScreen extends AppCompatActivity {
         } else if (shape.equals("moon1")) {
             binding.imgTypemoon1.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("flowerart1")) {
-            binding.imgTypeflowerart1.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeflowerart1.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("flowerart2")) {
-            binding.imgTypeflowerart2.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeflowerart2.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("dolphin")) {
-            binding.imgTypedolphin.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypedolphin.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("tree")) {
-            binding.imgTypetree.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypetree.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("emoji")) {
-            binding.imgTypeemoji.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeemoji.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("clouds")) {
-            binding.imgTypeclouds.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeclouds.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("chrismistree")) {
-            binding.imgTypechirismis.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypechirismis.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("skull")) {
-            binding.imgTypeskull.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeskull.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("butterfly")) {
-            binding.imgTypebutterfly.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypebutterfly.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("dragon")) {
-            binding.imgTypedragon.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypedragon.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("hand")) {
-            binding.imgTypehand.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypehand.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("foot")) {
-            binding.imgTypefoot.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypefoot.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("spaceship")) {
-            binding.imgTypespaceship.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypespaceship.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("star")) {
-            binding.imgTypestar.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypestar.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("blade")) {
-            binding.imgTypeblade.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeblade.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("art1")) {
-            binding.imgTypeart1.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeart1.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("art2")) {
-            binding.imgTypeart2.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeart2.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("art3")) {
-            binding.imgTypeart3.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeart3.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("art4")) {
-            binding.imgTypeart4.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeart4.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         } else if (shape.equals("skull2")) {
-            binding.imgTypeskull2.setColorFilter(ContextCompat.getColor(this, com.welleren.alwaysonedgemusiclighting.R.color.teal_200));
+            binding.imgTypeskull2.setColorFilter(ContextCompat.getColor(this, R.color.teal_200));
         }
     }
 
@@ -791,7 +791,7 @@ public class MainEdgeLightScreen extends AppCompatActivity {
         int radiusTop = MySharePreferencesEdge.getInt(MySharePreferencesEdge.RADIUSTOP, this);
         int radiusBottom = MySharePreferencesEdge.getInt(MySharePreferencesEdge.RADIUSBOTTOM, this);
 
-        boolean CheckNotch = MySharePreferencesEdge.getBooleanValue(MySharePreferencesEdge.CHECKNOTCH, this);
+        boolean checkNotch = MySharePreferencesEdge.getBooleanValue(MySharePreferencesEdge.CHECKNOTCH, this);
         int notchTop = MySharePreferencesEdge.getInt(MySharePreferencesEdge.NOTCHTOP, this);
         int notchRadiusTop = MySharePreferencesEdge.getInt(MySharePreferencesEdge.NOTCHRADIUSTOP, this);
         int notchRadiusBottom = MySharePreferencesEdge.getInt(MySharePreferencesEdge.NOTCHRADIUSBOTTOM, this);
@@ -843,7 +843,7 @@ public class MainEdgeLightScreen extends AppCompatActivity {
         MySharePreferencesEdge.setString(this, MySharePreferencesEdge.FINISH_HOLESHARP, holeShape_s);
         MySharePreferencesEdge.setString(this, MySharePreferencesEdge.FINISH_INFILITYSHARP, infilityShape_s);
         MySharePreferencesEdge.setInt(MySharePreferencesEdge.FINISH_SPEED, speed, this);
-        MySharePreferencesEdge.putBoolean(MySharePreferencesEdge.FINISH_CHECKNOTCH, CheckNotch, this);
+        MySharePreferencesEdge.putBoolean(MySharePreferencesEdge.FINISH_CHECKNOTCH, checkNotch, this);
     }
 
     /**
@@ -897,11 +897,11 @@ public class MainEdgeLightScreen extends AppCompatActivity {
     }
 
     /**
-     * x and y are the start and end translationY values, not coordinates. The animation runs once.
+     * fromY and toY are the start and end translationY values. The animation runs once.
      */
-    public void move(final LinearLayout linearLayout, float x, float y, int timeDelay) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(x, y);
-        valueAnimator.setDuration(timeDelay);
+    public void move(final LinearLayout linearLayout, float fromY, float toY, int duration) {
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(fromY, toY);
+        valueAnimator.setDuration(duration);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
@@ -2013,14 +2013,14 @@ public class MainEdgeLightScreen extends AppCompatActivity {
      */
     public void functionApply() {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-        WallpaperInfo getLiveInfo = wallpaperManager.getWallpaperInfo();
+        WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
         boolean isServiceStatus = isMyServiceRunning(MyWallpaperWindowEdgeService.class);
 
         applyBackgroundLiveWallpaper();
         applyBorderLiveWallpaper();
         // getWallpaperInfo returns null when the current wallpaper is not a live wallpaper, so the
         // package is only compared when there is one.
-        if ((getLiveInfo != null && getLiveInfo.getPackageName().equals(this.getPackageName())) || (isServiceStatus)) {
+        if ((wallpaperInfo != null && wallpaperInfo.getPackageName().equals(this.getPackageName())) || (isServiceStatus)) {
             // Set before finishing so that a later back press no longer shows the exit dialog.
             checkBack = true;
             if (active.equals("update")) {
@@ -2290,10 +2290,8 @@ public class MainEdgeLightScreen extends AppCompatActivity {
      * Keeps only the low 24 bits, so alpha is dropped. 0x80FF0000 gives "#FF0000" and 0xFF00FF00
      * gives "#00FF00". The result is always "#" plus six upper-case hex digits.
      */
-    private String convertIntToString(int i) {
-        int c = i;
-        String strColor = String.format("#%06X", (0xFFFFFF & c));
-        return strColor;
+    private String convertIntToString(int color) {
+        return String.format("#%06X", (0xFFFFFF & color));
     }
 
     /**

@@ -487,7 +487,7 @@ public final class BindingActivityMainEdgelight implements ViewBinding {
         // view in the error message.
         int id;
         // Every lookup below breaks out of this labeled block as soon as one view is absent. The
-        // constructor at the end of the block is therefore only ever reached with all 87 child
+        // constructor at the end of the block is therefore only ever reached with all 88 child
         // views found. The line after the block is reached only through a break.
         missingId: {
             id = R.id.checkCircle;

@@ -109,7 +109,7 @@ public class MainEdgeLightScreenTest {
         Cursor row = rows(create);
         assertTrue(row.moveToFirst());
         assertEquals("Mine", row.getString(0));
-        // [I].1: the notch goes in as 1, the only value the theme lists read as on
+        // The notch goes in as 1, the only value the theme lists read as on
         assertEquals(1, row.getInt(1));
         assertEquals("heart", row.getString(2));
         assertEquals("FFFFFF", row.getString(4));
