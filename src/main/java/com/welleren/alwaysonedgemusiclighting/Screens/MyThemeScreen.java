@@ -105,42 +105,42 @@ public class MyThemeScreen extends AppCompatActivity {
     private void insertDataBase() {
         boolean checkDatabase = MySharePreferencesEdge.getBooleanValue(MySharePreferencesEdge.START_DATABASE, this);
         if (!checkDatabase) {
-            // Worked example: width 1080 gives radius 540 and left 340, used for notchTop,
+            // Worked example: width 1080 gives halfWidth 540 and left 340, used for notchTop,
             // notchBottom and holeX. With width 0 the values would be 0 and -200.
-            int radius = width / 2;
-            int left = radius - 200;
+            int halfWidth = width / 2;
+            int left = halfWidth - 200;
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 0','7','40','50','50','" + getString("EB1111") + "','"
                     + getString("1A11EB") + "','" + getString("EB11DA") + "','" + getString("11D6EB") + "','" + getString("EBDA11") + "','" + getString("11EB37") + "','" + getString("line") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             // Ids follow insertion order, not the number in the title ('Color sample 2' gets the
             // second id).
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 2','7','40','50','50','" + getString("ff1926") + "','"
                     + getString("ff1926") + "','" + getString("ff1926") + "','" + getString("ff28af") + "','" + getString("ff28af") + "','" + getString("ff28af") + "','" + getString("dot") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 1','7','40','50','50','" + getString("ee0979") + "','"
                     + getString("ff6a00") + "','" + getString("ee0979") + "','" + getString("ff6a00") + "','" + getString("ee0979") + "','" + getString("ff6a00") + "','" + getString("heart") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 3','7','40','50','50','" + getString("00fdff") + "','"
                     + getString("00fdff") + "','" + getString("00fdff") + "','" + getString("b7f348") + "','" + getString("00fdff") + "','" + getString("00fdff") + "','" + getString("sun") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 4','7','40','50','50','" + getString("f9b642") + "','"
                     + getString("f9b642") + "','" + getString("f9b642") + "','" + getString("9c5c04") + "','" + getString("f9b642") + "','" + getString("f9b642") + "','" + getString("moon") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 5','7','40','50','50','" + getString("7303c0") + "','"
                     + getString("ec38bc") + "','" + getString("fdeff9") + "','" + getString("7303c0") + "','" + getString("ec38bc") + "','" + getString("fdeff9") + "','" + getString("snow") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 6','7','40','50','50','" + getString("1a2a6c") + "','"
                     + getString("b21f1f") + "','" + getString("ec38bc") + "','" + getString("1a2a6c") + "','" + getString("b21f1f") + "','" + getString("ec38bc") + "','" + getString("line") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 7','7','40','50','50','" + getString("40E0D0") + "','"
                     + getString("FF8C00") + "','" + getString("FF0080") + "','" + getString("40E0D0") + "','" + getString("FF8C00") + "','" + getString("FF0080") + "','" + getString("heart") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 8','7','40','50','50','" + getString("1E9600") + "','"
                     + getString("FFF200") + "','" + getString("FF0080") + "','" + getString("1E9600") + "','" + getString("FFF200") + "','" + getString("FF0080") + "','" + getString("sun") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
             themeEdgeDataBase.queryData("INSERT INTO Themes VALUES(null,'Color sample 9','7','40','50','50','" + getString("12c2e9") + "','"
                     + getString("c471ed") + "','" + getString("f64f59") + "','" + getString("12c2e9") + "','" + getString("c471ed") + "','" + getString("f64f59") + "','" + getString("snow") + "','0','" + getString("000000") + "','"
-                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + radius + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
+                    + getString("link") + "','" + left + "','" + left + "','150','50','50','0','" + halfWidth + "','100','60','60','50','" + getString("No") + "','100','50','30','30','" + getString("No") + "','0')");
 
             MySharePreferencesEdge.putBoolean(MySharePreferencesEdge.START_DATABASE, true, this);
         }
@@ -278,7 +278,6 @@ public class MyThemeScreen extends AppCompatActivity {
      * delay lets the progress dialog appear before the query starts.
      */
     private void firstLoadData() {
-        boolean value = ThemesEdgeLightScreen.firstLoadData;
         if (ThemesEdgeLightScreen.firstLoadData) {
             progressDialog.show();
             handler.postDelayed(new Runnable() {
@@ -487,11 +486,11 @@ public class MyThemeScreen extends AppCompatActivity {
     public void checkThemeUsing() {
 
         WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(this).getWallpaperInfo();
-        final boolean wallpaperIsRunning = isMyServiceRunning(MyWallpaperWindowEdgeService.class);
+        final boolean overlayServiceIsRunning = isMyServiceRunning(MyWallpaperWindowEdgeService.class);
         // && binds tighter than ||, so this reads as "our live wallpaper is set" OR "the overlay
         // service is running".
         if (wallpaperInfo != null && wallpaperInfo.getPackageName().equals(getPackageName())
-                || wallpaperIsRunning) {
+                || overlayServiceIsRunning) {
             themeEdgeAdapter.changeId(MySharePreferencesEdge.getInt(MySharePreferencesEdge.ID_THEME, this));
         } else {
             // With neither active, any stored id is stale and is reset to -1.
@@ -600,8 +599,7 @@ public class MyThemeScreen extends AppCompatActivity {
      * "#123456".
      */
     private String convertIntToString(int value) {
-        String colorString = "#" + String.format("%06X", (0xFFFFFF & value));
-        return colorString;
+        return "#" + String.format("%06X", (0xFFFFFF & value));
     }
 
     public void turnOffWallpaper() {
@@ -633,8 +631,8 @@ public class MyThemeScreen extends AppCompatActivity {
         } else {
             checkSwichWallpaper = true;
         }
-        boolean wallpaperIsRunning = isMyServiceRunning(MyWallpaperWindowEdgeService.class);
-        if (checkSwichWallpaper && wallpaperIsRunning == false) {
+        boolean overlayServiceIsRunning = isMyServiceRunning(MyWallpaperWindowEdgeService.class);
+        if (checkSwichWallpaper && !overlayServiceIsRunning) {
             swEnableWallpaper.setImageResource(R.drawable.switch_off);
         } else {
             swEnableWallpaper.setImageResource(R.drawable.switch_on);
@@ -695,14 +693,14 @@ public class MyThemeScreen extends AppCompatActivity {
                 String stringcolor6 = "#" + cursor.getString(11);
                 // The seventh color repeats column 6, matching the seven-slot array built for new
                 // themes.
-                String stringcolor = "#" + cursor.getString(6);
+                String stringcolor7 = "#" + cursor.getString(6);
                 int color1 = Color.parseColor("#" + stringcolor1);
                 int color2 = Color.parseColor(stringcolor2);
                 int color3 = Color.parseColor(stringcolor3);
                 int color4 = Color.parseColor(stringcolor4);
                 int color5 = Color.parseColor(stringcolor5);
                 int color6 = Color.parseColor(stringcolor6);
-                int color7 = Color.parseColor(stringcolor);
+                int color7 = Color.parseColor(stringcolor7);
                 int[] color = new int[]{color1, color2, color3, color4, color5, color6, color7};
                 int notchCheckInt = cursor.getInt(21);
                 // The notch flag is stored as an integer, and only 1 counts as true.
@@ -807,7 +805,7 @@ public class MyThemeScreen extends AppCompatActivity {
                 }
             }
             applyBorderOverlay(theme);
-            if (isMyServiceRunning(MyWallpaperWindowEdgeService.class) == false) {
+            if (!isMyServiceRunning(MyWallpaperWindowEdgeService.class)) {
                 Intent intent = new Intent(MyThemeScreen.this, MyWallpaperWindowEdgeService.class);
                 intent.setAction("test.action.start");
                 // The service gets its size from the WIDTH and HEIGHT prefs, not from this
@@ -816,7 +814,7 @@ public class MyThemeScreen extends AppCompatActivity {
                 intent.putExtra("height", MySharePreferencesEdge.getInt(MySharePreferencesEdge.HEIGHT, MyThemeScreen.this));
                 // From Android 8.0 a background-startable service must be started as a foreground
                 // service, and it has to call startForeground() soon after.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
                 } else {
                     startService(intent);

@@ -91,8 +91,7 @@ public class PreviewScreen extends AppCompatActivity {
         pos = intent.getIntExtra("position", pos);
         Bundle bundle = intent.getBundleExtra("bundle");
         if (bundle != null) {
-            Theme theme = (Theme) bundle.getSerializable("theme");
-            this.theme = theme;
+            this.theme = (Theme) bundle.getSerializable("theme");
             id = theme.getId();
         } else theme = null;
 
@@ -387,8 +386,7 @@ public class PreviewScreen extends AppCompatActivity {
         int rgb = color & 0x00ffffff;
         // %06X pads to six upper-case hex digits, so 0x0000FF becomes "#0000FF". Because alpha was
         // masked off above, 0x80FF8800 also becomes "#FF8800".
-        String hexColor = String.format("#%06X", rgb);
-        return hexColor;
+        return String.format("#%06X", rgb);
     }
 
     public class GetDataFromDataBase extends AsyncTask<String, Void, List<Object>> {
@@ -411,14 +409,14 @@ public class PreviewScreen extends AppCompatActivity {
                 String color1 = cursor.getString(6);
                 // These columns hold hex digits without a leading '#'. Color.parseColor needs the
                 // '#' and throws IllegalArgumentException on a malformed value.
-                StringBuilder color2 = new StringBuilder().append("#").append(cursor.getString(7));
-                StringBuilder color3 = new StringBuilder().append("#").append(cursor.getString(8));
-                StringBuilder color4 = new StringBuilder().append("#").append(cursor.getString(9));
-                StringBuilder color5 = new StringBuilder().append("#").append(cursor.getString(10));
-                StringBuilder color6 = new StringBuilder().append("#").append(cursor.getString(11));
-                StringBuilder color7 = new StringBuilder().append("#").append(cursor.getString(6));
-                int[] color = new int[]{Color.parseColor("#" + color1), Color.parseColor(color2.toString()), Color.parseColor(color3.toString()),
-                        Color.parseColor(color4.toString()), Color.parseColor(color5.toString()), Color.parseColor(color6.toString()), Color.parseColor(color7.toString())};
+                String color2 = "#" + cursor.getString(7);
+                String color3 = "#" + cursor.getString(8);
+                String color4 = "#" + cursor.getString(9);
+                String color5 = "#" + cursor.getString(10);
+                String color6 = "#" + cursor.getString(11);
+                String color7 = "#" + cursor.getString(6);
+                int[] color = new int[]{Color.parseColor("#" + color1), Color.parseColor(color2), Color.parseColor(color3),
+                        Color.parseColor(color4), Color.parseColor(color5), Color.parseColor(color6), Color.parseColor(color7)};
                 boolean checkCheckBox = false;
                 // The notch flag is stored as an integer. Only 1 means true.
                 if (cursor.getInt(21) == 1)
@@ -594,9 +592,9 @@ public class PreviewScreen extends AppCompatActivity {
         }
 
         public void setOff() {
-            int pos = id;
+            int previousId = id;
             id = -1;
-            setAllOff(pos);
+            setAllOff(previousId);
         }
 
         @NonNull
@@ -666,7 +664,7 @@ public class PreviewScreen extends AppCompatActivity {
                     viewHolder.radioImageEdgeView.changeBitmap(theme.getCheckBackground(), theme.getColorBg(), theme.getLinkBg());
                     // The "using" label follows the adapter's id, which changeId sets, not the
                     // activity's id field.
-                    if (((Theme) themeArrayList.get(position)).getId() == id) {
+                    if (theme.getId() == id) {
                         viewHolder.txtUse.setText(R.string.txt_using);
                         viewHolder.txtUse.setBackgroundResource(R.drawable.bg_green_radius_20);
                     } else {

@@ -1,5 +1,6 @@
 package com.welleren.alwaysonedgemusiclighting.fragments;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.app.WallpaperInfo;
@@ -41,7 +42,6 @@ import com.ralrirex.app_advertise.AddUtils_1.preferences.PrefManager_data;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -195,7 +195,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                 Intent intent = new Intent(context, MyWallpaperWindowEdgeService.class);
                 // The service receives an explicit stop action along with stopService.
                 intent.setAction("test.action.stop");
-                Objects.requireNonNull(context).stopService(intent);
+                context.stopService(intent);
                 MySharePreferencesEdge.putBoolean(MySharePreferencesEdge.ControlWindowManager, false, context);
             }
             // The stored theme id is read before it is overwritten with -1 on the next line.
@@ -236,9 +236,9 @@ public class FragmentThemeEdgeLight extends Fragment {
         boolean startDatabase = MySharePreferencesEdge.getBooleanValue(MySharePreferencesEdge.START_DATABASE, context);
         if (!startDatabase) {
             // Default notch offsets come from the screen width read in init. With widthPixels
-            // 1080, medium = 340 and width2 = 540.
+            // 1080, medium = 340 and halfWidth = 540.
             int medium = (width / 2) - 200;
-            int width2 = width / 2;
+            int halfWidth = width / 2;
             // Values must follow the CREATE TABLE column order: 34 columns, with null for Id so
             // AUTOINCREMENT assigns it. Numbers are quoted strings, which SQLite's INTEGER
             // affinity stores as integers. Colors are stored without "#".
@@ -266,7 +266,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -304,7 +304,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -342,7 +342,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -380,7 +380,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -418,7 +418,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -456,7 +456,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -494,7 +494,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -532,7 +532,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -570,7 +570,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -608,7 +608,7 @@ public class FragmentThemeEdgeLight extends Fragment {
                             "'" + "50" + "'," +
                             "'" + "50" + "'," +
                             "'" + "0" + "'," +
-                            "'" + width2 + "'," +
+                            "'" + halfWidth + "'," +
                             "'" + "100" + "'," +
                             "'" + "60" + "'," +
                             "'" + "60" + "'," +
@@ -1089,7 +1089,7 @@ public class FragmentThemeEdgeLight extends Fragment {
         // Result of the live wallpaper chooser launched with request code 200. Only RESULT_OK
         // marks the picked theme as in use.
         if (requestCode == 200) {
-            if (resultCode == getActivity().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 binding.swEnableWallpaper.setImageResource(R.drawable.switch_on);
                 // id stays -1 if no theme was picked in this fragment, and then the stored id is
                 // left as it is.
@@ -1103,7 +1103,7 @@ public class FragmentThemeEdgeLight extends Fragment {
             }
         } else if (requestCode ==  ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE) {
             // Kiểm tra nếu Android version >= M và đã được cấp quyền.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && android.provider.Settings.canDrawOverlays(context)) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && Settings.canDrawOverlays(context)) {
                 // Hiển thị show lên màn hình.
                 addEdgeOverlayApp(currentTheme);
             }
