@@ -62,18 +62,18 @@ public class MyThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHol
      * was in use before. If several entries share an id, the last match is the one refreshed.
      */
     public void changeId(int id) {
-        int pre = -1;
-        int poss = -1;
+        int newRow = -1;
+        int oldRow = -1;
         for (int i = 0; i < this.themeArrayList.size(); i++) {
             if (!this.themeArrayList.get(i).equals("Ads")) {
 
                 if (((Theme) this.themeArrayList.get(i)).getId() == id) {
-                    pre = i;
+                    newRow = i;
 
                 }
 
                 if (((Theme) this.themeArrayList.get(i)).getId() == this.id) {
-                    poss = i;
+                    oldRow = i;
                 }
 
             }
@@ -82,8 +82,8 @@ public class MyThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Must come after the loop, which still compares against the old id to find the row to
         // switch off.
         this.id = id;
-        notifyItemChanged(pre);
-        notifyItemChanged(poss);
+        notifyItemChanged(newRow);
+        notifyItemChanged(oldRow);
 
     }
 
@@ -92,11 +92,11 @@ public class MyThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHol
      * compared with theme ids. Ad entries, native ad objects or "Ads", are skipped before the
      * cast.
      */
-    public void setAllOff(int positon) {
+    public void setAllOff(int themeId) {
         this.id = -1;
         for (int i = 0; i < themeArrayList.size(); i++) {
             if (themeArrayList.get(i) instanceof UnifiedNativeAd || "Ads".equals(themeArrayList.get(i))) {
-            } else if (((Theme) themeArrayList.get(i)).getId() == positon) {
+            } else if (((Theme) themeArrayList.get(i)).getId() == themeId) {
                 notifyItemChanged(i);
             }
         }
@@ -106,9 +106,9 @@ public class MyThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Keeps the old id before clearing it and refreshes the rows of the theme with that id.
      */
     public void setOff() {
-        int z = this.id;
+        int previousId = this.id;
         this.id = -1;
-        setAllOff(z);
+        setAllOff(previousId);
     }
 
 
@@ -194,7 +194,7 @@ public class MyThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Only the row whose theme id equals the in-use id reads "using" on green; all others
             // read "use now" on red.
-            if (((Theme) this.themeArrayList.get(position)).getId() == this.id) {
+            if (theme.getId() == this.id) {
                 holder1.txtUse.setText(R.string.txt_using);
                 holder1.txtUse.setBackgroundResource(R.drawable.bg_green_radius_20);
 
@@ -245,8 +245,7 @@ public class MyThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        List<Object> list = this.themeArrayList;
-        return list == null ? 0 : list.size();
+        return themeArrayList == null ? 0 : themeArrayList.size();
     }
 
 
@@ -258,10 +257,10 @@ public class MyThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public GetViewHolder(View view) {
             super(view);
-            edgeBorderLightView = (EdgeBorderLightView) view.findViewById(R.id.itemThemeEdlighting);
-            txtUse = (TextView) view.findViewById(R.id.txtItemUse);
-            radioImageEdgeView = (RadioImageEdgeView) view.findViewById(R.id.imgBackground);
-            imgEditTheme = (ImageView) view.findViewById(R.id.imgEditTheme);
+            edgeBorderLightView = view.findViewById(R.id.itemThemeEdlighting);
+            txtUse = view.findViewById(R.id.txtItemUse);
+            radioImageEdgeView = view.findViewById(R.id.imgBackground);
+            imgEditTheme = view.findViewById(R.id.imgEditTheme);
 
         }
     }

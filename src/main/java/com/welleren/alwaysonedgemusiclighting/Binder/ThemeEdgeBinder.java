@@ -60,17 +60,17 @@ public class ThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * previously marked row. With duplicate ids, the last matching index wins.
      */
     public void changeId(int id) {
-        int pre = -1;
-        int poss = -1;
+        int newRow = -1;
+        int oldRow = -1;
         for (int i = 0; i < this.themeArrayList.size(); i++) {
             if (!this.themeArrayList.get(i).equals("Ads")) {
 
                 if (((Theme) this.themeArrayList.get(i)).getId() == id) {
-                    pre = i;
+                    newRow = i;
                 }
 
                 if (((Theme) this.themeArrayList.get(i)).getId() == this.id) {
-                    poss = i;
+                    oldRow = i;
                 }
             }
         }
@@ -78,8 +78,8 @@ public class ThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Assigned only after the loop, because the loop uses the old value to locate the row that
         // loses its marker.
         this.id = id;
-        notifyItemChanged(pre);
-        notifyItemChanged(poss);
+        notifyItemChanged(newRow);
+        notifyItemChanged(oldRow);
 
     }
 
@@ -87,11 +87,11 @@ public class ThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Clears the in-use id and refreshes each theme row whose id equals the argument. Native ad
      * objects and "Ads" entries are skipped before the Theme cast.
      */
-    public void setAllOff(int positon) {
+    public void setAllOff(int themeId) {
         this.id = -1;
         for (int i = 0; i < themeArrayList.size(); i++) {
             if (themeArrayList.get(i) instanceof UnifiedNativeAd || "Ads".equals(themeArrayList.get(i))) {
-            } else if (((Theme) themeArrayList.get(i)).getId() == positon) {
+            } else if (((Theme) themeArrayList.get(i)).getId() == themeId) {
                 notifyItemChanged(i);
             }
         }
@@ -102,9 +102,9 @@ public class ThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * that id.
      */
     public void setOff() {
-        int z = this.id;
+        int previousId = this.id;
         this.id = -1;
-        setAllOff(z);
+        setAllOff(previousId);
     }
 
 
@@ -190,7 +190,7 @@ public class ThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The in-use row shows "using" on a green background; every other row shows "use now"
             // on red.
-            if (((Theme) this.themeArrayList.get(position)).getId() == this.id) {
+            if (theme.getId() == this.id) {
                 holder1.txtUse.setText(R.string.txt_using);
                 holder1.txtUse.setBackgroundResource(R.drawable.bg_green_radius_20);
 
@@ -273,8 +273,7 @@ public class ThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         // A null list yields zero rows.
-        List<Object> list = this.themeArrayList;
-        return list == null ? 0 : list.size();
+        return themeArrayList == null ? 0 : themeArrayList.size();
     }
 
 
@@ -286,10 +285,10 @@ public class ThemeEdgeBinder extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public GetViewHolder(View view) {
             super(view);
-            edgeBorderLightView = (EdgeBorderLightView) view.findViewById(R.id.itemThemeEdlighting);
-            txtUse = (TextView) view.findViewById(R.id.txtItemUse);
-            radioImageEdgeView = (RadioImageEdgeView) view.findViewById(R.id.imgBackground);
-            imgEditTheme = (ImageView) view.findViewById(R.id.imgEditTheme);
+            edgeBorderLightView = view.findViewById(R.id.itemThemeEdlighting);
+            txtUse = view.findViewById(R.id.txtItemUse);
+            radioImageEdgeView = view.findViewById(R.id.imgBackground);
+            imgEditTheme = view.findViewById(R.id.imgEditTheme);
 
         }
     }

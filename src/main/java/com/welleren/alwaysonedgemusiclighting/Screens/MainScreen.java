@@ -39,15 +39,15 @@ public class MainScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
-        RelativeLayout r = findViewById(R.id.rl_native_ad);
-        ImageView i = findViewById(R.id.img_native);
-        new NativeAds(MainScreen.this, i, r);
+        RelativeLayout rl_native_ad = findViewById(R.id.rl_native_ad);
+        ImageView img_native = findViewById(R.id.img_native);
+        new NativeAds(MainScreen.this, img_native, rl_native_ad);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         prefs = new AppPrefs(MainScreen.this);
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         width = displayMetrics.widthPixels;
         Utills.getHeightScreen(this);
-        RelativeLayout readymade = (RelativeLayout) findViewById(R.id.readymade);
+        RelativeLayout readymade = findViewById(R.id.readymade);
         readymade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class MainScreen extends AppCompatActivity {
                 });
             }
         });
-        ImageView img_back = (ImageView) findViewById(R.id.img_back);
+        ImageView img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class MainScreen extends AppCompatActivity {
                 });
             }
         });
-        RelativeLayout myTheme = (RelativeLayout) findViewById(R.id.my_theme);
+        RelativeLayout myTheme = findViewById(R.id.my_theme);
         myTheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class MainScreen extends AppCompatActivity {
                 });
             }
         });
-        ImageView img_menu = (ImageView) findViewById(R.id.img_menu);
+        ImageView img_menu = findViewById(R.id.img_menu);
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,30 +99,30 @@ public class MainScreen extends AppCompatActivity {
                 PopUpClick.OpenPopUp(MainScreen.this,view,getResources().getString(R.string.app_name),prefs, "com.welleren.alwaysonedgemusiclighting");
             }
         });
-        RelativeLayout custom = (RelativeLayout) findViewById(R.id.custom);
+        RelativeLayout custom = findViewById(R.id.custom);
         custom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 YandexMetrica.getReporter(MainScreen.this, "YOUR_APPMETRICA_API_KEY").reportEvent(MainScreen.this.getClass().getSimpleName() + " -> custom click");
-                // x is half the width minus 200, and y equals x. A 1080 px screen gives x = y =
-                // 340; a screen narrower than 400 px makes both negative.
-                final int x = width / 2 - 200, y = x;
-                String cu = getResources().getString(R.string.Custem_color);
+                // notchTop is half the width minus 200, and notchBottom equals it. A 1080 px screen
+                // gives both 340; a screen narrower than 400 px makes both negative.
+                final int notchTop = width / 2 - 200, notchBottom = notchTop;
+                String title = getResources().getString(R.string.Custem_color);
                 // Seven colour stops. The first and last use the same resource, so the sequence
                 // starts and ends on the same colour.
-                int[] cuco = new int[7];
-                cuco[0] = ContextCompat.getColor(MainScreen.this, R.color.color_EB1111);
-                cuco[1] = ContextCompat.getColor(MainScreen.this, R.color.color_1A11EB);
-                cuco[2] = ContextCompat.getColor(MainScreen.this, R.color.color_EB11DA);
-                cuco[3] = ContextCompat.getColor(MainScreen.this, R.color.color_11D6EB);
-                cuco[4] = ContextCompat.getColor(MainScreen.this, R.color.color_EBDA11);
-                cuco[5] = ContextCompat.getColor(MainScreen.this, R.color.color_11EB37);
-                cuco[6] = ContextCompat.getColor(MainScreen.this, R.color.color_EB1111);
+                int[] colors = new int[7];
+                colors[0] = ContextCompat.getColor(MainScreen.this, R.color.color_EB1111);
+                colors[1] = ContextCompat.getColor(MainScreen.this, R.color.color_1A11EB);
+                colors[2] = ContextCompat.getColor(MainScreen.this, R.color.color_EB11DA);
+                colors[3] = ContextCompat.getColor(MainScreen.this, R.color.color_11D6EB);
+                colors[4] = ContextCompat.getColor(MainScreen.this, R.color.color_EBDA11);
+                colors[5] = ContextCompat.getColor(MainScreen.this, R.color.color_11EB37);
+                colors[6] = ContextCompat.getColor(MainScreen.this, R.color.color_EB1111);
                 // Positional arguments must follow the Theme constructor's order exactly. width /
                 // 2 appears again further along, which is 540 for a 1080 px screen.
                 final Theme theme = new Theme(
-                        0, cu, 5, 20, 0, 0, cuco, "line", 0, "#000000", "",
-                        x, y, 150, 50, 50, false, width / 2, 100, 60, 60, 50, "No", 100, 50, 30, 30, "No", 1);
+                        0, title, 5, 20, 0, 0, colors, "line", 0, "#000000", "",
+                        notchTop, notchBottom, 150, 50, 50, false, width / 2, 100, 60, 60, 50, "No", 100, 50, 30, 30, "No", 1);
 
                 IntertialAds.AdShowQue(0, MainScreen.this, "", new IntertialAds.OnAdsListener() {
                     @Override

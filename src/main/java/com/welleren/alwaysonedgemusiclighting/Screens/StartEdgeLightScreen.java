@@ -27,7 +27,7 @@ public class StartEdgeLightScreen extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_start_edgelight);
 
-        ImageView mStartBtn = (ImageView) findViewById(R.id.txtStartApp);
+        ImageView mStartBtn = findViewById(R.id.txtStartApp);
 
         mStartBtn.setOnClickListener(new View.OnClickListener() {
             @Override

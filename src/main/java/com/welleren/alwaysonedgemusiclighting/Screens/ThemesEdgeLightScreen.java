@@ -55,9 +55,9 @@ public class ThemesEdgeLightScreen extends AppCompatActivity {
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
-                String stackTrace = ex.getMessage();
-                YandexMetrica.reportEvent(stackTrace);
-                YandexMetrica.reportError("crash",stackTrace);
+                String message = ex.getMessage();
+                YandexMetrica.reportEvent(message);
+                YandexMetrica.reportError("crash",message);
                 if (defaultHandler != null) defaultHandler.uncaughtException(thread, ex);
             }
 
@@ -73,9 +73,9 @@ public class ThemesEdgeLightScreen extends AppCompatActivity {
         // The status bar height comes from the platform "status_bar_height" dimen so the spacer
         // view matches the real bar.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int result = getResources().getDimensionPixelSize(resourceId);
-        RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, result);
-        binding.viewStatusbar.setLayoutParams(relativeLayout);
+        int statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+        binding.viewStatusbar.setLayoutParams(layoutParams);
 
         //chon theme mac dinh
         chooseCotrol("theme");
@@ -104,14 +104,14 @@ public class ThemesEdgeLightScreen extends AppCompatActivity {
         binding.lnSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Centre-based positions in pixels. For example, a 1080 px wide screen gives midum
-                // 540 and postImage/postText 340.
-                int midum = width / 2;
-                int postImage = midum - 200;
-                int postText = postImage;
+                // Centre-based positions in pixels. For example, a 1080 px wide screen gives halfWidth
+                // 540 and notchTop/notchBottom 340.
+                int halfWidth = width / 2;
+                int notchTop = halfWidth - 200;
+                int notchBottom = notchTop;
 
                 String nameTheme = getResources().getString(R.string.Custem_color);
-                String themeType = "line";
+                String shape = "line";
                 // The colour list starts and ends on the same colour.
                 int[] rgb = new int[]{ContextCompat.getColor(ThemesEdgeLightScreen.this, R.color.color_EB1111),
                         ContextCompat.getColor(ThemesEdgeLightScreen.this, R.color.color_1A11EB),
@@ -120,13 +120,13 @@ public class ThemesEdgeLightScreen extends AppCompatActivity {
                         ContextCompat.getColor(ThemesEdgeLightScreen.this, R.color.color_EBDA11),
                         ContextCompat.getColor(ThemesEdgeLightScreen.this, R.color.color_11EB37),
                         ContextCompat.getColor(ThemesEdgeLightScreen.this, R.color.color_EB1111)};
-                int animColor = 20;
-                String strokeColor = "#000000";
-                String txtName = "";
+                int size = 20;
+                String colorBg = "#000000";
+                String linkBg = "";
 
-                boolean check = false;
-                Theme mTheme = new Theme(0, nameTheme, 5, animColor, 0, 0, rgb, themeType, 0, strokeColor, txtName, postImage, postText, 150, 50,
-                        50, check, midum, 100, 60, 60, 50, "No", 100, 50, 30, 30, "No", 1);
+                boolean notchCheck = false;
+                Theme mTheme = new Theme(0, nameTheme, 5, size, 0, 0, rgb, shape, 0, colorBg, linkBg, notchTop, notchBottom, 150, 50,
+                        50, notchCheck, halfWidth, 100, 60, 60, 50, "No", 100, 50, 30, 30, "No", 1);
 
                 YandexMetrica.getReporter(ThemesEdgeLightScreen.this, "YOUR_APPMETRICA_API_KEY").reportEvent(ThemesEdgeLightScreen.this.getClass().getSimpleName() + " -> lnSetting click");
                 // The editor opens only after the interstitial is dismissed. The Theme built above

@@ -26,14 +26,12 @@ public class DataBaseThemeEdge extends SQLiteOpenHelper {
      */
     public Cursor getAllData() {
         SQLiteDatabase database = getReadableDatabase();
-        Cursor cursor = database.rawQuery("SELECT * FROM Themes", null);
-        return cursor;
+        return database.rawQuery("SELECT * FROM Themes", null);
     }
 
     public Cursor getDataTheme() {
         SQLiteDatabase database = getReadableDatabase();
-        Cursor cursor = database.rawQuery("SELECT * FROM Themes WHERE Status='repost'", null);
-        return cursor;
+        return database.rawQuery("SELECT * FROM Themes WHERE Status='repost'", null);
     }
 
     public Cursor getData(String sql) {

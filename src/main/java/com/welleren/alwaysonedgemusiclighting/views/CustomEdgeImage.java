@@ -74,24 +74,24 @@ public class CustomEdgeImage extends ImageView {
                     // If the image file is missing, the view falls back to the same solid fill
                     // used for other ids.
                     Bitmap edge = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    Canvas canvas1 = new Canvas(edge);
+                    Canvas canvas = new Canvas(edge);
                     if (color == null) {
-                        canvas1.drawColor(Color.parseColor("#000000"));
+                        canvas.drawColor(Color.parseColor("#000000"));
                     } else {
-                        canvas1.drawColor(Color.parseColor(color));
+                        canvas.drawColor(Color.parseColor(color));
                     }
                     this.setImageBitmap(edge);
                 }
             }
         } else {
             Bitmap edge = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(edge);
+            Canvas canvas = new Canvas(edge);
             // A null color gives black. A malformed color string makes Color.parseColor throw
             // IllegalArgumentException.
             if (color == null) {
-                canvas1.drawColor(Color.parseColor("#000000"));
+                canvas.drawColor(Color.parseColor("#000000"));
             } else {
-                canvas1.drawColor(Color.parseColor(color));
+                canvas.drawColor(Color.parseColor(color));
             }
             this.setImageBitmap(edge);
         }

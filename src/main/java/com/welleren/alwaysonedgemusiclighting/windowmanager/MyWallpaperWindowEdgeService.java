@@ -82,17 +82,19 @@ public class MyWallpaperWindowEdgeService extends Service {
         params = new WindowManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                LAYOUT_FLAG, android.R.attr.indeterminateProgressStyle,
+                LAYOUT_FLAG, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                        | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                        | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 FORMAT
         );
         DisplayMetrics metrics = new DisplayMetrics();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            WindowManager outMetrics = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-            Display display = outMetrics.getDefaultDisplay();
+            WindowManager appWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+            Display display = appWindowManager.getDefaultDisplay();
             display.getRealMetrics(metrics);
         } else {
-            WindowManager outMetrics = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-            Display display = outMetrics.getDefaultDisplay();
+            WindowManager appWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+            Display display = appWindowManager.getDefaultDisplay();
             display.getMetrics(metrics);
         }
         // On Android 12 and later, touches pass through an overlay only if its alpha is at most
