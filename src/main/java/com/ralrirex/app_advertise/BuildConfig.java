@@ -9,6 +9,6 @@ public final class BuildConfig {
   public static final String BASE = "https://app.sample-backend.example/data/";
   public static final String VIEW_PHP = "back.php";
   public static final String PRIVACY = "https://app.sample-backend.example/data/policy.json";
-  public static final String APPMITRICA = "YOUR_APPMETRICA_API_KEY";
+  public static final String APPMETRICA = "YOUR_APPMETRICA_API_KEY";
   public static final String API_BASE_URL = "https://app.sample-backend.example/data/front.php?app_id=3";
 }

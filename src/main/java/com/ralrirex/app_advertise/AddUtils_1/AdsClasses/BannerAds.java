@@ -220,12 +220,7 @@ public  class BannerAds {
                 request_count = 0;
                 AllDataList.banner_ad_counter++;
 
-                try {
-
-                    load_next_data();
-                } catch (Throwable throwable) {
-                    throw throwable;
-                }
+                load_next_data();
 
             }
         } else {
@@ -248,15 +243,14 @@ public  class BannerAds {
         if (key.equals("NO KEY")) {
             load_next_data();
         } else {
-            // 64 is the Appodeal banner-view ad type
-            Appodeal.initialize(activity, key, 64, new ApdInitializationCallback() {
+            Appodeal.initialize(activity, key, Appodeal.BANNER_VIEW, new ApdInitializationCallback() {
                 @Override
                 public void onInitializationFinished(List<ApdInitializationError> list) {
                     // The banner view replaces the container contents and the placeholder is
                     // hidden as soon as initialization finishes, before any load result arrives.
                     // Only onBannerFailedToLoad moves on to the next entry.
                     BannerView bannerView = Appodeal.getBannerView(activity);
-                    Appodeal.show(activity, 64);
+                    Appodeal.show(activity, Appodeal.BANNER_VIEW);
                     app_opti_banner_container.removeAllViews();
                     imagebanner.setVisibility(View.GONE);
                     app_opti_banner_container.setGravity(Gravity.CENTER);
@@ -457,8 +451,8 @@ public  class BannerAds {
             com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(activity);
             bannerView.setAdUnitId(key);
             bannerView.setAdSize(getAdSize());
-            AdRequest adRequest2 = new AdRequest.Builder().build();
-            bannerView.loadAd(adRequest2);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerView.loadAd(adRequest);
             bannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClosed() {

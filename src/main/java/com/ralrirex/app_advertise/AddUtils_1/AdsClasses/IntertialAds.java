@@ -36,7 +36,6 @@ import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adver_p;
 import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.type_p;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.PrefManager_data;
 import com.ralrirex.app_advertise.Intertial.activity.CustomIntertitialAdvertiseActivity;
-import com.safedk.android.internal.special.SpecialsBridge;
 import com.yandex.metrica.YandexMetrica;
 
 import java.util.List;
@@ -48,7 +47,7 @@ import java.util.List;
 @SuppressLint("StaticFieldLeak")
 public class IntertialAds {
 
-    public static MaxInterstitialAd MyFbInter;
+    public static MaxInterstitialAd ApplovinInterstitialAd;
     public static com.facebook.ads.InterstitialAd FbInterstitialAd;
     /**
      * request_count is the index into the network list of the current slot. inter_count copies
@@ -217,7 +216,7 @@ public class IntertialAds {
                                 // inter_Show stays true until onAdDismissedFullScreenContent or
                                 // onAdFailedToShowFullScreenContent calls the listener. This
                                 // branch does not notify the caller itself.
-                                SpecialsBridge.interstitialAdShow(AmInterstitialAd, mContext);
+                                AmInterstitialAd.show(mContext);
                                 inter_Show = true;
                                 Fail = "";
                             } else {
@@ -235,8 +234,8 @@ public class IntertialAds {
                     request_count++;
                     if (prefManager_data.getApp_Applovin_Inter_ads().equalsIgnoreCase("true")) {
                         if (!advertise_ob.getAd_key().equals("NO KEY")) {
-                            if (MyFbInter != null) {
-                                if (MyFbInter.isReady()) {
+                            if (ApplovinInterstitialAd != null) {
+                                if (ApplovinInterstitialAd.isReady()) {
                                     // The caller is released before the ad appears. The dialog
                                     // follows after 500 ms and the ad after another 500 ms, so
                                     // about 1000 ms in all. Both are posted on newContext, which
@@ -258,7 +257,7 @@ public class IntertialAds {
                                                     if (progressDialog != null && progressDialog.isShowing()) {
                                                         progressDialog.dismiss();
                                                     }
-                                                    MyFbInter.showAd();
+                                                    ApplovinInterstitialAd.showAd();
                                                 }
                                             }, 500);
                                             Fail = "";
@@ -476,35 +475,35 @@ public class IntertialAds {
      * been called by then.
      */
     private static void changeActivity1(Activity context, Class c, String activity_id) {
-        String b = "";
+        String extraText = "";
         if (activity_id.length() > 0) {
             PrefManager_data pref = new PrefManager_data(mContext);
             Intent in = new Intent(context, c);
-            b = pref.getApp_id() + "," + activity_id;
+            extraText = pref.getApp_id() + "," + activity_id;
             in.setAction(Intent.ACTION_SEND);
-            in.putExtra(Intent.EXTRA_TEXT, b);
+            in.putExtra(Intent.EXTRA_TEXT, extraText);
             in.setType("text/plain");
             mContext.startActivity(in);
             // The calling activity is finished only when the caller name given to AdShowQue or
             // BackAdShowQue was "FAIL" in any case. A network ad shown earlier sets Fail to "",
             // which prevents this.
             if (Fail.equalsIgnoreCase("FAIL")) {
-                ((AppCompatActivity) context).finish();
+                context.finish();
             }
         }
 
     }
 
     /**
-     * Creates a new MaxInterstitialAd on every call and stores it in MyFbInter, replacing the
+     * Creates a new MaxInterstitialAd on every call and stores it in ApplovinInterstitialAd, replacing the
      * previous one. The listener is attached after loadAd is called.
      */
     public static void loadApplovinInterstitialAd(final AppCompatActivity activity, final String interstitial_id) {
         mContext = activity;
         AudienceNetworkAds.initialize(activity);
-        MyFbInter = new MaxInterstitialAd(interstitial_id, activity);
-        MyFbInter.loadAd();
-        MyFbInter.setListener(new MaxAdListener() {
+        ApplovinInterstitialAd = new MaxInterstitialAd(interstitial_id, activity);
+        ApplovinInterstitialAd.loadAd();
+        ApplovinInterstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 YandexMetrica.getReporter(activity, "YOUR_YANDEX_METRICA_API_KEY").reportEvent(activity.getClass().getSimpleName() + " -> Applovin_InterstitialAd_Loaded");
@@ -517,7 +516,7 @@ public class IntertialAds {
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                // Reloads once the ad is hidden, so MyFbInter is ready for the next request. The
+                // Reloads once the ad is hidden, so ApplovinInterstitialAd is ready for the next request. The
                 // listener is not notified here; the caller was already released before showing.
                 loadApplovinInterstitialAd(mContext, interstitial_id);
             }

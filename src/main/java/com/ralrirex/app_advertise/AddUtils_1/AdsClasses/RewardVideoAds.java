@@ -35,7 +35,6 @@ import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adv_data;
 import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adver_p;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.PrefManager_data;
 import com.ralrirex.app_advertise.R;
-import com.safedk.android.internal.special.SpecialsBridge;
 import com.yandex.metrica.YandexMetrica;
 
 import java.util.List;
@@ -208,7 +207,7 @@ public class RewardVideoAds {
                                 // one is closed early.
                                 final RewardedAd shownAd = rewardedAd;
                                 rewardedAd = null;
-                                SpecialsBridge.rewardedAdShow(shownAd, mContext, new OnUserEarnedRewardListener() {
+                                shownAd.show(mContext, new OnUserEarnedRewardListener() {
                                     @Override
                                     public void onUserEarnedReward(RewardItem rewardItem) {
                                         YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName() + " -> Admob_RewardAd_UserEarnedReward");
@@ -405,7 +404,7 @@ public class RewardVideoAds {
                             progressDialog.show();
                             // The same value is passed to initialize and to show, so the two must
                             // stay equal.
-                            int key = 128;
+                            int key = Appodeal.REWARDED_VIDEO;
                             Appodeal.initialize(mContext, add.getAd_key(), key, true);
                             // Callbacks are registered after initialize. The reward is granted in
                             // onRewardedVideoFinished, not on close.
@@ -475,11 +474,7 @@ public class RewardVideoAds {
                 // Group exhausted, so move to the first entry of the next group.
                 request_count = 0;
                 AllDataList.reward_ad_counter = AllDataList.reward_ad_counter + 1;
-                try {
-                    load_next_data();
-                } catch (Throwable throwable) {
-                    throw throwable;
-                }
+                load_next_data();
             }
         } else {
             // The walk has run past the last group, so both cursors go back to zero. co1 moves

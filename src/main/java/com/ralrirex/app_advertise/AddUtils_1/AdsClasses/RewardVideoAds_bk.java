@@ -34,10 +34,8 @@ import com.ralrirex.app_advertise.AddUtils_1.AllDataList;
 import com.ralrirex.app_advertise.AddUtils_1.CheckNetworkConnection;
 import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adv_data;
 import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.adver_p;
-import com.ralrirex.app_advertise.AddUtils_1.Parcebles_ads.type_p;
 import com.ralrirex.app_advertise.AddUtils_1.preferences.PrefManager_data;
 import com.ralrirex.app_advertise.R;
-import com.safedk.android.internal.special.SpecialsBridge;
 import com.yandex.metrica.YandexMetrica;
 
 import java.util.List;
@@ -174,7 +172,7 @@ public class RewardVideoAds_bk {
     public static void load_next_data() {
         if (AllDataList.reward_ad_counter < intertial_list.size()) {
             if (request_count < intertial_list.get(AllDataList.reward_ad_counter).getType_pList().size()) {
-                adv_data advertise_ob = ((type_p) intertial_list.get(AllDataList.reward_ad_counter).getType_pList().get(request_count)).getAdvertise_ob();
+                adv_data advertise_ob = intertial_list.get(AllDataList.reward_ad_counter).getType_pList().get(request_count).getAdvertise_ob();
                 if (advertise_ob.getAdv_name().equalsIgnoreCase(AdvertiseConstant.Admb_Reward_Video)) {
                     request_count++;
                     if (prefManager_data.getApp_Admb_Reward_Video_ads().equalsIgnoreCase("true")) {
@@ -190,7 +188,7 @@ public class RewardVideoAds_bk {
                                 // request loads a new one even when this one is closed early.
                                 final RewardedAd shownAd = rewardedAd;
                                 rewardedAd = null;
-                                SpecialsBridge.rewardedAdShow(shownAd,mContext, new OnUserEarnedRewardListener() {
+                                shownAd.show(mContext, new OnUserEarnedRewardListener() {
                                     @Override
                                     public void onUserEarnedReward(RewardItem rewardItem) {
                                         YandexMetrica.getReporter(mContext, "YOUR_APPMETRICA_API_KEY").reportEvent(mContext.getClass().getSimpleName()+" -> Admob_RewardAd_UserEarnedReward");
@@ -357,11 +355,7 @@ public class RewardVideoAds_bk {
                 // starting from its first type.
                 request_count = 0;
                 AllDataList.reward_ad_counter++;
-                try {
-                    load_next_data();
-                }catch (Throwable throwable){
-                    throw throwable;
-                }
+                load_next_data();
             }
         } else {
             // Past the last entry the walk wraps to entry 0. co1 is 0 on the first wrap, so that
@@ -484,7 +478,7 @@ public class RewardVideoAds_bk {
                                     }
 
                                     @Override
-                                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         YandexMetrica.getReporter(context, "YOUR_APPMETRICA_API_KEY").reportEvent(context.getClass().getSimpleName()+" -> Admob_RewardAd_FailedToShowFullScreenContent -");
                                         // Called when ad fails to show.
                                     }
@@ -507,7 +501,7 @@ public class RewardVideoAds_bk {
     public static void displayAdmobInter(AppCompatActivity activity, String ad_key) {
         RewardedAd.load(activity, ad_key, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 YandexMetrica.getReporter(activity, "YOUR_APPMETRICA_API_KEY").reportEvent(activity.getClass().getSimpleName()+" -> Admob_RewardAd_Fail -> " + loadAdError.getMessage());
                 rewardedAd = null;

@@ -57,7 +57,7 @@ public class IntertialAdsTest {
         AllDataList.inter_ad_counter = 0;
         IntertialAds.co = 0;
         IntertialAds.co1 = 0;
-        IntertialAds.MyFbInter = null;
+        IntertialAds.ApplovinInterstitialAd = null;
         IntertialAds.FbInterstitialAd = null;
     }
 
@@ -99,7 +99,7 @@ public class IntertialAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, released);
         assertNotNull(IntertialAds.FbInterstitialAd);
-        assertNotNull(IntertialAds.MyFbInter);
+        assertNotNull(IntertialAds.ApplovinInterstitialAd);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -122,7 +122,7 @@ public class IntertialAdsTest {
         prefs.setBack_Counter(1);
         int[] shown = {0};
         IntertialAds.newContext = null;
-        IntertialAds.MyFbInter = new MaxInterstitialAd("m", activity) {
+        IntertialAds.ApplovinInterstitialAd = new MaxInterstitialAd("m", activity) {
             @Override
             public boolean isReady() {
                 return true;
