@@ -104,8 +104,8 @@ public class ThemesEdgeLightScreen extends AppCompatActivity {
         binding.lnSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Centre-based positions in pixels. For example, a 1080 px wide screen gives halfWidth
-                // 540 and notchTop/notchBottom 340.
+                // Centre-based positions in pixels. For example, a 1080 px wide screen gives
+                // halfWidth 540 and notchTop/notchBottom 340.
                 int halfWidth = width / 2;
                 int notchTop = halfWidth - 200;
                 int notchBottom = notchTop;

@@ -495,8 +495,8 @@ public class IntertialAds {
     }
 
     /**
-     * Creates a new MaxInterstitialAd on every call and stores it in ApplovinInterstitialAd, replacing the
-     * previous one. The listener is attached after loadAd is called.
+     * Creates a new MaxInterstitialAd on every call and stores it in ApplovinInterstitialAd,
+     * replacing the previous one. The listener is attached after loadAd is called.
      */
     public static void loadApplovinInterstitialAd(final AppCompatActivity activity, final String interstitial_id) {
         mContext = activity;
@@ -516,8 +516,9 @@ public class IntertialAds {
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                // Reloads once the ad is hidden, so ApplovinInterstitialAd is ready for the next request. The
-                // listener is not notified here; the caller was already released before showing.
+                // Reloads once the ad is hidden, so ApplovinInterstitialAd is ready for the next
+                // request. The listener is not notified here; the caller was already released
+                // before showing.
                 loadApplovinInterstitialAd(mContext, interstitial_id);
             }
 
